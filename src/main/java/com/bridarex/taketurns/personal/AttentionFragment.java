@@ -1,0 +1,186 @@
+package com.bridarex.taketurns.personal;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.bridarex.taketurns.R;
+import com.bridarex.taketurns.activity.PersonalActivity;
+import com.bridarex.taketurns.adapter.PersonalAtteAdapter;
+import com.bridarex.taketurns.homefragment.bean.StoryVideoBean;
+import com.bridarex.taketurns.model.PersonalTakeBean;
+import com.google.gson.Gson;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.widget.SpringView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class AttentionFragment extends Fragment{
+    private RecyclerView mRecyAttention;
+    private SpringView mSpring;
+    private LinearLayoutManager manager;
+    private PersonalAtteAdapter mAtterAdapter;
+    private  int totalPage,currentPage=1;
+    private PersonalTakeBean mAttenBean;
+    private List<StoryVideoBean> listBeanList =new ArrayList<>();
+    private PersonalActivity activity;
+    private RecyclerTopListener listener;
+    private boolean isClear;
+    private String user_id;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        user_id = getArguments().getString("user_id");
+        View view = inflater.inflate(R.layout.fragment_attention, container, false);
+        return view;
+    }
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initWidget();
+        setWidgetState();
+    }
+    private void initWidget(){
+        mSpring= (SpringView) getActivity().findViewById(R.id.spring_per_attention);
+        mRecyAttention= (RecyclerView) getActivity().findViewById(R.id.recy_data_attention);
+        manager=new LinearLayoutManager(getActivity());
+        mRecyAttention.setLayoutManager(manager);
+        mRecyAttention.setHasFixedSize(true);
+    }
+
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity= (PersonalActivity) context;
+    }
+
+    private void setWidgetState(){
+        mAtterAdapter=new PersonalAtteAdapter(getActivity());
+        mRecyAttention.setAdapter(mAtterAdapter);
+        mSpring.setFooter(new DefaultFooter(getActivity()));
+        mSpring.setListener(new SpringView.OnFreshListener() {
+            @Override
+            public void onRefresh() {
+            }
+            @Override
+            public void onLoadmore() {
+                if (totalPage!=currentPage){
+                    currentPage++;
+                    postDatas();
+                }else {
+                    Toast.makeText(getActivity(),"没有数据了",Toast.LENGTH_SHORT).show();
+                }
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        mSpring.onFinishFreshAndLoad();
+                    }
+                }, 1000);
+            }
+        });
+        mRecyAttention.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (newState==RecyclerView.SCROLL_STATE_IDLE){
+                    // 获取第一个完全显示的ItemPosition
+                   int lastVisibleItem = manager.findFirstCompletelyVisibleItemPosition();
+                    if (lastVisibleItem==0){
+                        listener.recyListener();
+                    }
+                }
+            }
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+            }
+        });
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        isClear=true;
+        currentPage=1;
+        postData();
+    }
+
+    void postData(){
+        OkGo.post("http://www.api.example/app/hopeful/getStoryVideoByGz.action")
+                .tag(getActivity())
+                .params("user_id",activity.user_id)
+                .params("currentPage",currentPage)
+                .params("pageSize",5)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        if (response.code()==200){
+                            Gson gson=new Gson();
+                            mAttenBean = gson.fromJson(s, PersonalTakeBean.class);
+                            if (mAttenBean.getMsg().getStatus().equals("200")){
+                                currentPage=mAttenBean.getPageBean().getCurrentPage();
+                                totalPage=mAttenBean.getPageBean().getTotalPage();
+                                listBeanList = mAttenBean.getPageBean().getList();
+                                mAtterAdapter.addList(listBeanList);
+                            }
+                        }
+                    }
+                });
+    }
+
+    void postDatas(){
+        OkGo.post("http://www.api.example/app/hopeful/getStoryVideoByGz.action")
+                .tag(getActivity())
+                .params("user_id",user_id)
+                .params("currentPage",currentPage)
+                .params("pageSize",5)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        if (response.code()==200){
+                            Gson gson=new Gson();
+                            mAttenBean = gson.fromJson(s, PersonalTakeBean.class);
+                            if (mAttenBean.getMsg().getStatus().equals("200")){
+                                currentPage=mAttenBean.getPageBean().getCurrentPage();
+                                totalPage=mAttenBean.getPageBean().getTotalPage();
+                                listBeanList = mAttenBean.getPageBean().getList();
+                                mAtterAdapter.addLists(listBeanList);
+                            }
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden){
+            //从不可见到可见
+            currentPage=1;
+            postData();
+            mAtterAdapter.notifyDataSetChanged();
+        }
+    }
+    //接口
+    public interface RecyclerTopListener{
+        void recyListener();
+    }
+    //设置监听事件
+    public void setRecyclerListner(RecyclerTopListener listner){
+        this.listener=listner;
+    }
+}
