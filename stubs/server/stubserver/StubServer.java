@@ -22,10 +22,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
-import javax.imageio.ImageIO;
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -63,7 +59,7 @@ public class StubServer {
     private final Data data;
     private final String base;
     private final byte[] png;
-    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private StubServer(int port) throws IOException {
         data = Data.load();
@@ -202,17 +198,14 @@ public class StubServer {
         os.close();
     }
 
+    /** placeholder.png beside this class: the one picture served for every /files/ path. */
     private static byte[] placeholderPng() throws IOException {
-        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(new Color(0x8fa8c8));
-        g.fillRect(0, 0, 64, 64);
-        g.setColor(new Color(0xf2f2f2));
-        g.fillOval(16, 16, 32, 32);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return out.toByteArray();
+        InputStream in = StubServer.class.getResourceAsStream("placeholder.png");
+        try {
+            return readAll(in);
+        } finally {
+            in.close();
+        }
     }
 
     // ---------------------------------------------------------------- helpers
