@@ -12,21 +12,22 @@ import android.widget.Toast;
 import com.bridarex.taketurns.R;
 import com.bridarex.taketurns.fragment.ReadViewFragment;
 import com.bridarex.taketurns.homefragment.bean.StoryVideoBean;
+import com.bridarex.taketurns.homefragment.bean.StageTextBean;
 import com.bridarex.taketurns.model.HomeTextBean;
-import com.bridarex.taketurns.model.StageTextBean;
 import com.bridarex.taketurns.widget.ViewPager;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Response;
 
 /**
  * Pager of ReadViewFragments for text stories, from the home list or from a paged topic list
- * loaded 20 at a time.
+ * loaded 9 at a time like the topic grid, in its order.
  */
 public class ReadWordActivity extends BaseActivity {
 
@@ -103,7 +104,7 @@ public class ReadWordActivity extends BaseActivity {
      * Adds a fragment for every entry from index 0, so calling it again on a grown list also adds
      * fragments for entries already covered.
      */
-    private <T> void loadData(ArrayList<T> list) {
+    private <T> void loadData(List<T> list) {
         for (int i = 0; i < list.size(); i++) {
             fragment = new ReadViewFragment();
             fragments.add(fragment);
@@ -154,7 +155,8 @@ public class ReadWordActivity extends BaseActivity {
                 .params("topic_type_id", topic_type_id)
                 .params("story_type","2")
                 .params("currentPage",currentPage)
-                .params("pageSize","20")
+                .params("pageSize","9")
+                .params("hot", getIntent().getIntExtra("hot", 2))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -164,10 +166,8 @@ public class ReadWordActivity extends BaseActivity {
                                 // the page is appended.
                                 if (stageTextBean.getMsg().getStatus().equals("200")){
                                     satgeList.addAll(stageTextBean.getPageBean().getList());
-                                    // Passes the whole list, so fragments gains one per existing
-                                    // entry again, not only for the new page.
-                                    loadData(satgeList);
-                                    setStageAdapter();
+                                    loadData(stageTextBean.getPageBean().getList());
+                                    stageTextAdapter.notifyDataSetChanged();
                                 }
                             }
                     }
@@ -181,8 +181,6 @@ public class ReadWordActivity extends BaseActivity {
     }
 
     private void setStageAdapter() {
-        // A new adapter is set each time, which jumps the pager back to position-1 after every
-        // page load.
         stageTextAdapter = new StageTextAdapter(getSupportFragmentManager());
         viewPager.setAdapter(stageTextAdapter);
         viewPager.setCurrentItem(position-1);

@@ -131,7 +131,7 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
         mPopupList = (XListView) findViewById(R.id.popup_list);
 
         isLikeFirst = true;
-        if (user_id.equals(storyTextBean.getUser_id())) {
+        if (user_id.equals(storyTextBean.getUser_id() + "")) {
             video_attention.setEnabled(false);
             video_tv_add.setVisibility(View.GONE);
             video_tv_add.setEnabled(false);
@@ -282,7 +282,7 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
             case R.id.bottombar_rela_report:
             case R.id.bottombar_img_report:
             case R.id.bottombar_tv_report:
-                if (user_id.equals(storyTextBean.getUser_id())) {
+                if (user_id.equals(storyTextBean.getUser_id() + "")) {
                     Toast.makeText(this, "自己不能举报自己", Toast.LENGTH_SHORT).show();
                 } else {
                     if (tousu) {
@@ -356,7 +356,7 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
             //关注
             case R.id.video_attention_rela:
             case R.id.video_tv_add:
-                if (user_id.equals(storyTextBean.getUser_id())) {
+                if (user_id.equals(storyTextBean.getUser_id() + "")) {
                     video_tv_add.setVisibility(View.GONE);
                 } else {
                     showMenu();
@@ -452,7 +452,7 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
         LayoutTransition mTransitioner = new LayoutTransition();
         mTransitioner.setAnimator(LayoutTransition.CHANGE_APPEARING, null);
         video_attention.setLayoutTransition(mTransitioner);
-
+        reduceLike("4", "关注");
     }
 
     private final String addAttention = "addAttention";
@@ -478,10 +478,11 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
         }
     }
 
-    private void reduceLike(String opt_type, final String content) {
+    private void reduceLike(final String opt_type, final String content) {
         OkGo.<String>post("http://www.backend.example/app/hopeful/deleteOpt.action").tag(reduceTag)
                 .params("user_id", user_id)
                 .params("video_id", storyTextBean.getUuid())
+                .params("video_user_id", storyTextBean.getUser_id())
                 .params("opt_type", opt_type)
                 .execute(new StringCallback() {
                     private int dzCount;
@@ -493,10 +494,12 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
                             MsgBeanss msgBeanss = gson.fromJson(s, MsgBeanss.class);
                             if (msgBeanss.getMsg().getStatus().equals("200")) {
                                 Toast.makeText(TryReadActivity.this, "取消" + content, Toast.LENGTH_SHORT).show();
-                                isLikeFirst = true;
-                                dzCount = Integer.parseInt(bottombar_tv_like.getText().toString().trim());
-                                dzCount--;
-                                bottombar_tv_like.setText("" + dzCount);
+                                if ("2".equals(opt_type)) {
+                                    isLikeFirst = true;
+                                    dzCount = Integer.parseInt(bottombar_tv_like.getText().toString().trim());
+                                    dzCount--;
+                                    bottombar_tv_like.setText("" + dzCount);
+                                }
                             }
                         } else {
                             Toast.makeText(TryReadActivity.this, "当前网络状态不好，请重试", Toast.LENGTH_SHORT).show();
@@ -619,6 +622,7 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
         if (commlist != null) {
             commlist.clear();
         }
+        commentPage = 1;
         postCommentData(1);
         adapter.notifyDataSetChanged();
     }
@@ -778,19 +782,20 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
      */
     private void setCommentAdapter() {
         mPopupNoTv.setVisibility(View.GONE);
-        mPopupSpring.setVisibility(View.VISIBLE);
         if (isLoaded) {
             adapter = new CommentAdapter(this);
             adapter.setData(commlist);
             mPopupList.setAdapter(adapter);
             isLoaded = false;
+        } else {
+            adapter.notifyDataSetChanged();
         }
         headerOrBottom();
 
         mPopupList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                CommentListBean commentListBean = commentList.get(position);
+                CommentListBean commentListBean = commlist.get(position - mPopupList.getHeaderViewsCount());
                 //点击item设置评论为回复状态
                 String nikeName = commentListBean.getUser_id() + "";
                 //如果是本人先不做处理
@@ -804,7 +809,7 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
                 slide.setReply(true, commentListBean.getComm_id());
                 //获取输入框
                 EditText editText = slide.getEditText();
-                editText.setHint("@" + commentList.get(position).getUser_nike_name());
+                editText.setHint("@" + commentListBean.getUser_nike_name());
                 //获取焦点刷新状态
                 editText.setFocusable(true);
                 editText.setFocusableInTouchMode(true);
@@ -826,6 +831,7 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
     @Override
     public void onRefresh() {
         commlist.clear();
+        commentPage = 1;
         postCommentData(1);
         headerOrBottom();
         adapter.notifyDataSetChanged();                                                                                                    //刷新数据
@@ -837,7 +843,7 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
     @Override
     public void onLoadMore() {
         commentPage++;
-        if (pageBean.getTotalPage() < commentPage || pageBean.getTotalPage() == (commentPage)) {
+        if (pageBean.getTotalPage() < commentPage) {
             Toast.makeText(this, "没有更多评论了", Toast.LENGTH_SHORT).show();
             mPopupList.stopLoadMore();                                                                                                        //显示加载完毕
         } else {

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -123,7 +124,12 @@ public class HomeTextFragment extends Fragment implements View.OnClickListener, 
                 if (homeTextBean != null) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("topic_uuid", homeTextBean.getPageBean().getList().get(0).getTopic_uuid());
+                    // setArguments throws on an added fragment, so it is taken out, given the topic
+                    // and put back (hidden, the flip shows it)
+                    FragmentManager fm = getActivity().getSupportFragmentManager();
+                    fm.beginTransaction().remove(homeFragment).commitNow();
                     homeFragment.setArguments(bundle);
+                    fm.beginTransaction().add(R.id.realtabcontent, homeFragment, "0").hide(homeFragment).commitNow();
                 }
 
                 ((HomeActivity) getActivity()).applyRotation(false, homeFragment, 0f, -90f, this);

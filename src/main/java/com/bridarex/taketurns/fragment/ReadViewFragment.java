@@ -183,7 +183,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
             mPopupNoTv = (TextView) view.findViewById(R.id.popup_no_tv);
             mPopupList = (XListView) view.findViewById(R.id.popup_list);
             isLikeFirst = true;
-            if (user_id.equals(storyTextBean.getUser_id())) {
+            if (user_id.equals(storyTextBean.getUser_id() + "")) {
                 mVideoAttentionRela.setEnabled(false);
                 mVideoTvAdd.setVisibility(View.GONE);
                 mVideoTvAdd.setEnabled(false);
@@ -294,7 +294,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
             case R.id.bottombar_rela_report://举报
             case R.id.bottombar_img_report:
             case R.id.bottombar_tv_report:
-                if (user_id.equals(storyTextBean.getUser_id())) {
+                if (user_id.equals(storyTextBean.getUser_id() + "")) {
                     Toast.makeText(activity, "自己不能举报自己", Toast.LENGTH_SHORT).show();
                 } else if (tousu) {
                     Toast.makeText(activity, "该视频已经被举报，不能再次举报", Toast.LENGTH_SHORT).show();
@@ -359,7 +359,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
                 break;
             case R.id.video_attention_rela://关注
             case R.id.video_tv_add:
-                if (user_id.equals(storyTextBean.getUser_id())) {
+                if (user_id.equals(storyTextBean.getUser_id() + "")) {
                     mVideoTvAdd.setVisibility(View.GONE);
                 } else {
                     showMenu();
@@ -473,7 +473,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
         LayoutTransition layoutTransition = new LayoutTransition();
         layoutTransition.setAnimator(LayoutTransition.CHANGE_APPEARING, null);
         mVideoAttentionRela.setLayoutTransition(layoutTransition);
-
+        reduceLike("4", "关注");
     }
 
     public boolean getAttentionStatus() {
@@ -502,10 +502,11 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
     /****
      * 减点赞网络操作
      */
-    private void reduceLike(String opt, final String content) {
+    private void reduceLike(final String opt, final String content) {
         PostRequest post = (PostRequest) OkGo.post("http://www.app-server.example/app/hopeful/deleteOpt.action").tag(reduceTag)
                 .params("user_id", user_id)
                 .params("video_id", storyTextBean.getUuid())
+                .params("video_user_id", storyTextBean.getUser_id())
                 .params("opt_type", opt);
         post.execute(new StringCallback() {
             private int dzCount;
@@ -517,11 +518,13 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
                     MsgBeanss msgBeanss = activity.gson.fromJson(s, MsgBeanss.class);
                     if (msgBeanss.getMsg().getStatus().equals("200")) {
                         Toast.makeText(activity, "取消" + content, Toast.LENGTH_SHORT).show();
-                        isLikeFirst = true;
-                        dzCount = Integer.parseInt(mBottombarTvLike.getText().toString().trim());
-                        dzCount--;
+                        if ("2".equals(opt)) {
+                            isLikeFirst = true;
+                            dzCount = Integer.parseInt(mBottombarTvLike.getText().toString().trim());
+                            dzCount--;
 
-                        mBottombarTvLike.setText(dzCount + "");
+                            mBottombarTvLike.setText(dzCount + "");
+                        }
                     }
                 } else {
 
@@ -769,6 +772,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
         if (commlist != null) {
             commlist.clear();
         }
+        commentPage = 1;
         postCommentData(1);
         adapter.notifyDataSetChanged();
     }
@@ -870,13 +874,15 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
             adapter.setData(commlist);
             mPopupList.setAdapter(adapter);
             isLoaded=false;
+        } else {
+            adapter.notifyDataSetChanged();
         }
 
 
         mPopupList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                CommentListBean listBean = commentList.get(position);
+                CommentListBean listBean = commlist.get(position - mPopupList.getHeaderViewsCount());
                 String nikeName = listBean.getUser_id() + "";
                 if (!user_id.equals(nikeName)) {
 
@@ -885,7 +891,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
                     }
                     slide.setReply(true, listBean.getComm_id());
                     EditText editText = slide.getEditText();
-                    editText.setHint("@" + commentList.get(position).getUser_nike_name());
+                    editText.setHint("@" + listBean.getUser_nike_name());
                     editText.setFocusable(true);
                     editText.setFocusableInTouchMode(true);
                     editText.requestFocus();
@@ -958,6 +964,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
     @Override
     public void onRefresh() {
         commlist.clear();
+        commentPage = 1;
         postCommentData(1);
         headerOrBottom();
         adapter.notifyDataSetChanged();
@@ -972,9 +979,8 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
     @Override
     public void onLoadMore() {
         commentPage++;
-        if (pageBean.getTotalPage() >= commentPage && pageBean.getTotalPage() != commentPage) {
+        if (pageBean.getTotalPage() >= commentPage) {
             postCommentData(commentPage);
-            commlist.addAll(commentList);
             headerOrBottom();
             adapter.notifyDataSetChanged(); //刷新适配器
             mPopupList.stopLoadMore();  // 暂停加载更多

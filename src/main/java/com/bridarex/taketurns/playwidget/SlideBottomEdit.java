@@ -8,10 +8,12 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -278,5 +280,24 @@ public class SlideBottomEdit extends BasePopupWindow {
     public void setReplyData(String user_id, String unickname) {
         reply_id = user_id;
         reply_name = unickname;
+    }
+
+    /**
+     * 键盘弹出时弹窗随之调整, 输入框留在键盘上方
+     */
+    public void setInputMethodReplace() {
+        mPopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+        mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
+
+    /**
+     * 输入框获取焦点, 键盘未弹出时弹出键盘
+     */
+    public void judgeKeybord(Activity activity) {
+        editText.requestFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (!imm.isActive(editText)) {
+            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+        }
     }
 }

@@ -143,6 +143,9 @@ public class StageTextActivity extends BaseActivity {
                 // the reader can keep paging from currentPage up to totalPage.
                 intent.putExtra("list",textList);
                 intent.putExtra("lastPage", "stage");
+                intent.putExtra("topic_id", "" + topic_id);
+                intent.putExtra("topic_type_id", "" + topic_type_id);
+                intent.putExtra("hot", hot);
                 intent.putExtra("position", position);
                 intent.putExtra("cuPage", currentPage);
                 // Throws if clicked before the first successful response, because stageTextBean is
@@ -189,10 +192,10 @@ public class StageTextActivity extends BaseActivity {
                 break;
             //最热按钮点击事件
             case R.id.btn_hot_heat_text:
-                // Switching order clears the list, but currentPage is not reset and the adapter's
-                // data is not cleared, so new results are appended after the old ones.
+                // Switching order clears the list, which the adapter shows, and starts from page 1.
                 heat(); //字体加粗
                 textList.clear(); //清空数组
+                currentPage = 1;
                 hot = 2; //标记
                 postData();//刷新数据
                 break;
@@ -200,6 +203,7 @@ public class StageTextActivity extends BaseActivity {
             case R.id.btn_hot_new_text:
                 news();
                 textList.clear();
+                currentPage = 1;
                 hot = 1;
                 postData();
                 break;
@@ -252,10 +256,10 @@ public class StageTextActivity extends BaseActivity {
                             stageTextBean = gson.fromJson(s, StageTextBean.class);
                             if (stageTextBean.getMsg().getStatus().equals("200")) {
                                 List<StoryVideoBean> list = stageTextBean.getPageBean().getList();
-                                // textList and the adapter each receive the same page, so the two
-                                // stay in step only while both are cleared together.
+                                // The adapter shows textList, the list the reader is handed, so a
+                                // tile's position is the same entry in both.
                                 textList.addAll(list);
-                                stageTextRelAdapter.addData(StageTextActivity.this, list);
+                                stageTextRelAdapter.addData(StageTextActivity.this, textList);
                                 // An explicit type_content extra wins; otherwise the first item's
                                 // text is used, and nothing is shown for an empty page.
                                 if (type_content == null) {
@@ -335,8 +339,7 @@ public class StageTextActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Clears the list while the adapter keeps its rows, so click positions can point past the
-        // end of textList after returning to the screen.
+        // Clears the list the adapter shows; the request on returning fills it again.
         textList.clear();
     }
 }
