@@ -74,7 +74,6 @@ public class SlideBottomShare extends BasePopupWindow{
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView tv = view.findViewById(R.id.share_item_tv);
                 switch (position) {
                     case 0:
                         shareQQF(storyVideoBean.getUuid() + "", SHARE_MEDIA.QQ);
