@@ -173,18 +173,18 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
-                    timer.schedule(new TimerTask() {
-                        @Override
-                        public void run() {
-                            KeybordS.openKeybord(shapeEt, TryReadActivity.this);
-                        }
-                    }, 200);
                     if (slide != null) {
                         slide.showPopupWindow();
                         Log.d("comment1", "show");
                     } else {
                         selectComment();
                     }
+                    timer.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            KeybordS.openKeybord(shapeEt, TryReadActivity.this);
+                        }
+                    }, 200);
                     slide.judgeKeybord(TryReadActivity.this);
                 }
             }
@@ -377,17 +377,17 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
                 break;
             case R.id.popup_comment_et:
 
+                if (slide != null) {
+                    slide.showPopupWindow();
+                } else {
+                    selectComment();
+                }
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         KeybordS.openKeybord(shapeEt, TryReadActivity.this);
                     }
                 }, 200);
-                if (slide != null) {
-                    slide.showPopupWindow();
-                } else {
-                    selectComment();
-                }
                 slide.judgeKeybord(TryReadActivity.this);
                 break;
         }

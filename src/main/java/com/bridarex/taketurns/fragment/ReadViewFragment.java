@@ -236,19 +236,18 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
 
-                        timer.schedule(new TimerTask() {
-                            @Override
-                            public void run() {
-                                KeybordS.openKeybord(shapeEt, activity);
-                            }
-                        }, 200);
-
                         if (slide != null) {
                             slide.showPopupWindow();
                             Log.d("comment1", "show");
                         } else {
                             selectComment();
                         }
+                        timer.schedule(new TimerTask() {
+                            @Override
+                            public void run() {
+                                KeybordS.openKeybord(shapeEt, activity);
+                            }
+                        }, 200);
                         slide.judgeKeybord(activity);
                     }
                 }
@@ -380,17 +379,17 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
                 setAnim();
                 break;
             case R.id.popup_comment_et://评论
+                if (slide != null) {
+                    slide.showPopupWindow();
+                } else {
+                    selectComment();
+                }
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         KeybordS.openKeybord(shapeEt, activity);
                     }
                 }, 200);
-                if (slide != null) {
-                    slide.showPopupWindow();
-                } else {
-                    selectComment();
-                }
                 slide.judgeKeybord(activity);
                 break;
 
@@ -945,7 +944,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
                         }
                         if (isAttention) {
                             mVideoTvAdd.setVisibility(View.GONE);
-                        } else {
+                        } else if (!user_id.equals(video.getUser_id() + "")) {
                             mVideoTvAdd.setVisibility(View.VISIBLE);
                         }
                     }

@@ -1,0 +1,477 @@
+package com.bridarex.taketurns;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.bridarex.taketurns.activity.EditVideoActivity;
+import com.bridarex.taketurns.activity.PersonalActivity;
+import com.bridarex.taketurns.activity.PreviewActivity;
+import com.bridarex.taketurns.activity.ReadWordActivity;
+import com.bridarex.taketurns.activity.TryReadActivity;
+import com.bridarex.taketurns.activity.WriteScreenActivity;
+import com.bridarex.taketurns.homefragment.activity.StageTextActivity;
+import com.bridarex.taketurns.model.HomeTextBean;
+import com.bridarex.taketurns.homefragment.bean.StoryVideoBean;
+import com.bridarex.taketurns.myfragment.activity.PlayMyActivity;
+import com.bridarex.taketurns.myfragment.activity.ResetMyActivity;
+import com.bridarex.taketurns.utils.PreferencesUtil;
+import com.bridarex.taketurns.widget.ViewPager;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Reading, writing, comments, share, reward and report of text stories. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class TextsTest {
+
+    /** 雨夜来信·开端 (topic 4, stage 20): 24 texts; 1062 is 北辰's (user 13, not followed by 小茬). */
+    private static final int TOPIC = 4;
+    private static final int STAGE = 20;
+    private static final int ENTRY = 1062;
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Screens.backend();
+        Context context = RuntimeEnvironment.getApplication();
+        PreferencesUtil.putPreferences("user_id", "1", context);
+        PreferencesUtil.putPreferences("unickname", "小茬", context);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    // ---------------------------------------------------------------- the backend's state
+
+    private List<?> rows(String list) throws Exception {
+        Field f = server.data().getClass().getDeclaredField(list);
+        f.setAccessible(true);
+        return (List<?>) f.get(server.data());
+    }
+
+    private static Object get(Object row, String field) throws Exception {
+        Field f = row.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(row);
+    }
+
+    /** How many rows of the list have these field values (name, value, name, value...). */
+    private int count(String list, Object... where) throws Exception {
+        int n = 0;
+        for (Object row : rows(list)) {
+            boolean all = true;
+            for (int i = 0; i < where.length; i += 2) {
+                all &= where[i + 1].equals(get(row, (String) where[i]));
+            }
+            n += all ? 1 : 0;
+        }
+        return n;
+    }
+
+    private Object row(String list, String field, Object value) throws Exception {
+        for (Object row : rows(list)) {
+            if (value.equals(get(row, field))) {
+                return row;
+            }
+        }
+        throw new AssertionError(list + " has no " + field + "=" + value);
+    }
+
+    private String post(String path, String... params) throws Exception {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) {
+            body.add(params[i], params[i + 1]);
+        }
+        Request request = new Request.Builder().url(server.url() + path).post(body.build()).build();
+        return new OkHttpClient().newCall(request).execute().body().string();
+    }
+
+    /** Other users' comments on the entry, as the app posts them. */
+    private void comments(int entry, int n) throws Exception {
+        for (int i = 1; i <= n; i++) {
+            int user = 2 + i % 10;
+            post("/app/hopeful/saveComment.action", "user_id", "" + user, "user_nike_name", "u" + user,
+                    "video_id", "" + entry, "comm_type", "1", "content", "评论" + i);
+        }
+    }
+
+    // ---------------------------------------------------------------- the user's side
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View popup() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window.isShowing());
+        return window.getContentView();
+    }
+
+    private static void clickItem(AdapterView<?> list, int position) {
+        View item = list.getAdapter().getView(position, null, list);
+        list.performItemClick(item, position, position);
+    }
+
+    private static void waitForToast(final String text) throws Exception {
+        Screens.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** An entry as the home list hands it to the reader (the same StoryVideoBean as the stage's). */
+    private StoryVideoBean homeEntry(int uuid) throws Exception {
+        HomeTextBean bean = new Gson().fromJson(
+                post("/app/hopeful/getTypeVideo.action", "video_id", "" + uuid), HomeTextBean.class);
+        for (StoryVideoBean entry : bean.getVideos()) {
+            if (entry.getUuid() == uuid) {
+                return entry;
+            }
+        }
+        throw new AssertionError("no entry " + uuid);
+    }
+
+    /** The reader from the home list: ScriptTextAdapter's extras. */
+    private ReadWordActivity reader(StoryVideoBean entry) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadWordActivity.class);
+        intent.putExtra("topic_id", "" + TOPIC);
+        intent.putExtra("topic_type_id", "" + STAGE);
+        intent.putExtra("title", "雨夜来信·开端");
+        intent.putExtra("textBean", entry);
+        intent.putExtra("lastPage", "home");
+        return Robolectric.buildActivity(ReadWordActivity.class, intent).setup().get();
+    }
+
+    /** The page the reader shows. */
+    private static View shownPage(final ReadWordActivity reader) throws Exception {
+        final ViewPager pager = (ViewPager) reader.findViewById(R.id.read_viewpager);
+        Screens.waitFor(() -> pager.getAdapter() != null && pageAt(reader, pager.getCurrentItem()) != null);
+        return pageAt(reader, pager.getCurrentItem());
+    }
+
+    private static View pageAt(ReadWordActivity reader, int i) {
+        Fragment f = reader.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.read_viewpager + ":" + i);
+        return f == null ? null : f.getView();
+    }
+
+    /** Like and unlike, follow and unfollow, report: the same page in ReadViewFragment and TryReadActivity. */
+    private void likeFollowReport(final View page, int entry, int author) throws Exception {
+        final String likes = text(page, R.id.bottombar_tv_like);
+        page.findViewById(R.id.bottombar_rela_like).performClick();
+        Screens.waitFor(() -> !likes.equals(text(page, R.id.bottombar_tv_like)));
+        assertEquals(Integer.parseInt(likes) + 1, Integer.parseInt(text(page, R.id.bottombar_tv_like)));
+        assertEquals(1, count("likes", "user_id", 1, "video_id", entry));
+        page.findViewById(R.id.bottombar_rela_like).performClick();
+        Screens.waitFor(() -> likes.equals(text(page, R.id.bottombar_tv_like)));
+        assertEquals(0, count("likes", "user_id", 1, "video_id", entry));
+
+        assertTrue(page.findViewById(R.id.video_tv_add).isShown());
+        page.findViewById(R.id.video_tv_add).performClick();
+        Screens.settle();
+        assertFalse(page.findViewById(R.id.video_tv_add).isShown());
+        assertEquals(1, count("follows", "user_id", 1, "video_user_id", author));
+        page.findViewById(R.id.video_attention_rela).performClick();
+        waitForToast("取消关注");
+        assertEquals(0, count("follows", "user_id", 1, "video_user_id", author));
+
+        page.findViewById(R.id.bottombar_rela_report).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.simple_tv_report).performClick();
+        assertEquals("未选中举报内容，请选择后举报", ShadowToast.getTextOfLatestToast());
+        clickItem((AdapterView<?>) dialog.findViewById(R.id.simple_list), 3);
+        dialog.findViewById(R.id.simple_tv_report).performClick();
+        Screens.waitFor(() -> !dialog.isShowing());
+        assertEquals(1, count("complaints", "user_id", 1, "video_id", entry, "content_id", 4));
+        page.findViewById(R.id.bottombar_rela_report).performClick();
+        assertEquals("该视频已经被举报，不能再次举报", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The comments panel with 25 comments: two pages, a comment, a reply to the fourth row. */
+    private void commentAndReply(final View page, int entry) throws Exception {
+        comments(entry, 25);
+        page.findViewById(R.id.bottombar_rela_comment).performClick();
+        final AdapterView<?> list = (AdapterView<?>) page.findViewById(R.id.popup_list);
+        Screens.waitFor(() -> "25条评论".equals(text(page, R.id.popup_title_tv)));
+        final ListAdapter adapter = (ListAdapter) list.getAdapter();
+        assertEquals(1 + 20 + 1, adapter.getCount());
+        // 查看更多: the second and last page, then nothing more
+        adapter.getView(adapter.getCount() - 1, null, list).performClick();
+        Screens.waitFor(() -> adapter.getCount() == 1 + 25 + 1);
+        adapter.getView(adapter.getCount() - 1, null, list).performClick();
+        assertEquals("没有更多评论了", ShadowToast.getTextOfLatestToast());
+        Screens.settle();
+        assertEquals(1 + 25 + 1, adapter.getCount());
+        assertEquals("评论1", ((TextView) adapter.getView(25, null, list).findViewById(R.id.cli_content_tv)).getText().toString());
+
+        page.findViewById(R.id.popup_comment_et).performClick();
+        View edit = popup();
+        ((EditText) edit.findViewById(R.id.et_simple)).setText("写得真好");
+        edit.findViewById(R.id.edit_send).performClick();
+        Screens.waitFor(() -> "26条评论".equals(text(page, R.id.popup_title_tv)));
+        assertEquals(1, count("comments", "user_id", 1, "video_id", entry, "content", "写得真好"));
+
+        // the fourth row is 评论23 (newest first, after 小茬's), by 米粒
+        clickItem(list, 4);
+        edit = popup();
+        assertEquals("@米粒", ((EditText) edit.findViewById(R.id.et_simple)).getHint().toString());
+        ((EditText) edit.findViewById(R.id.et_simple)).setText("同意");
+        edit.findViewById(R.id.edit_send).performClick();
+        waitForToast("回复成功");
+        Object reply = row("comments", "content", "同意");
+        assertEquals("2", get(reply, "comm_type"));
+        assertEquals(get(row("comments", "content", "评论23"), "uuid"), get(reply, "comm_id"));
+        assertEquals("米粒", get(reply, "reply_user_nike_name"));
+    }
+
+    /** Share to WeChat, then a reward of 10 gold, then 500 with too little gold and the way to top up. */
+    private void shareAndReward(final Activity activity, final View page, int entry) throws Exception {
+        Object stored = row("entries", "uuid", entry);
+        int shares = (Integer) get(stored, "share_count");
+        final String shown = text(page, R.id.bottombar_tv_transmit);
+        page.findViewById(R.id.bottombar_rela_transmit).performClick();
+        clickItem((AdapterView<?>) popup().findViewById(R.id.share_grid), 2);
+        Screens.waitFor(() -> !shown.equals(text(page, R.id.bottombar_tv_transmit)));
+        assertEquals(Integer.parseInt(shown) + 1, Integer.parseInt(text(page, R.id.bottombar_tv_transmit)));
+        assertEquals(shares + 1, get(stored, "share_count"));
+
+        page.findViewById(R.id.bottombar_rela_reward).performClick();
+        final View reward = popup();
+        Screens.waitFor(() -> "290".equals(text(reward, R.id.reward_tv_money)));
+        AdapterView<?> gifts = (AdapterView<?>) reward.findViewById(R.id.reward_grid);
+        Screens.waitFor(() -> gifts.getChildCount() == 8);
+        gifts.performItemClick(gifts.getChildAt(2), 2, 2);
+        reward.findViewById(R.id.reward_tv_but).performClick();
+        Screens.waitFor(() -> "280".equals(text(reward, R.id.reward_tv_money)));
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("打赏成功", text(result.getWindow().getDecorView(), R.id.pay_tv_title));
+        assertEquals(280, get(row("users", "uuid", 1), "money"));
+        assertEquals(1, count("rewards", "user_id", 1, "video_id", entry, "tip_id", 3));
+
+        gifts.performItemClick(gifts.getChildAt(7), 7, 7);
+        reward.findViewById(R.id.reward_tv_but).performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != result);
+        View fail = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("余额不足", text(fail, R.id.pay_tv_title));
+        assertEquals(280, get(row("users", "uuid", 1), "money"));
+        fail.findViewById(R.id.pay_tv_determine).performClick();
+        assertEquals(ResetMyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // 7. Reading a text
+    @Test
+    public void readerCountsTheViewLikesFollowsAndReports() throws Exception {
+        int views = (Integer) get(row("entries", "uuid", ENTRY), "kan_count");
+        ReadWordActivity reader = reader(homeEntry(ENTRY));
+        View page = shownPage(reader);
+        assertTrue(text(page, R.id.read_frag_tv_content).length() > 0);
+        assertEquals(get(row("entries", "uuid", ENTRY), "content"), text(page, R.id.read_frag_tv_content));
+        assertEquals("雨夜来信·开端", text(page, R.id.topbar_tv_title));
+        Screens.settle();
+        assertEquals(views + 1, get(row("entries", "uuid", ENTRY), "kan_count"));
+        likeFollowReport(page, ENTRY, 13);
+    }
+
+    @Test
+    public void readerCommentsPageCommentAndReply() throws Exception {
+        ReadWordActivity reader = reader(homeEntry(ENTRY));
+        commentAndReply(shownPage(reader), ENTRY);
+    }
+
+    @Test
+    public void readerSharesAndRewards() throws Exception {
+        ReadWordActivity reader = reader(homeEntry(ENTRY));
+        View page = shownPage(reader);
+        Screens.settle();
+        shareAndReward(reader, page, ENTRY);
+    }
+
+    // ---------------------------------------------------------------- 8. a stage's text grid
+
+    /** 更多 on the home list: ScriptTextAdapter's extras. */
+    private StageTextActivity stage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StageTextActivity.class);
+        intent.putExtra("topic_id", TOPIC);
+        intent.putExtra("topic_type_id", STAGE);
+        intent.putExtra("title", "雨夜来信·开端");
+        intent.putExtra("type_content", "雨夜里的一封信");
+        return Robolectric.buildActivity(StageTextActivity.class, intent).setup().get();
+    }
+
+    /** The grid's tile at adapter position (the header is 0), scrolled into view. */
+    private static View tile(RecyclerView grid, int position) throws Exception {
+        grid.scrollToPosition(position);
+        Screens.waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String content(int uuid) throws Exception {
+        return (String) get(row("entries", "uuid", uuid), "content");
+    }
+
+    /** A pull up past the bottom of the SpringView. */
+    private static void pullUp(View spring) {
+        long t = SystemClock.uptimeMillis();
+        float x = spring.getWidth() / 2f;
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 900, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 860, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 300, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 300, 0));
+    }
+
+    @Test
+    public void stageGridHotNewLoadMoreAndReaderPagesOn() throws Exception {
+        StageTextActivity stage = stage();
+        RecyclerView grid = (RecyclerView) stage.findViewById(R.id.stage_recy);
+        Screens.waitFor(() -> grid.getAdapter().getItemCount() == 1 + 9);
+        // 最热: the most viewed first (1049, 396 views)
+        assertEquals(content(1049), text(tile(grid, 1), R.id.tv_script_item));
+        tile(grid, 0).findViewById(R.id.btn_hot_new_text).performClick();
+        Screens.waitFor(() -> grid.getAdapter().getItemCount() == 1 + 9 && content(1067).equals(text(tile(grid, 1), R.id.tv_script_item)));
+
+        tile(grid, 9);
+        pullUp(stage.findViewById(R.id.spring_view));
+        Screens.waitFor(() -> grid.getAdapter().getItemCount() == 1 + 18);
+        // the twelfth newest, on the second page
+        tile(grid, 12).performClick();
+        ReadWordActivity reader = Screens.follow(stage, ReadWordActivity.class);
+        assertEquals(content(1056), text(shownPage(reader), R.id.read_frag_tv_content));
+
+        // at the last text loaded the reader fetches the third page, newest first
+        ViewPager pager = (ViewPager) reader.findViewById(R.id.read_viewpager);
+        pager.setCurrentItem(17);
+        Screens.waitFor(() -> pager.getAdapter().getCount() == 24);
+        pager.setCurrentItem(18);
+        assertEquals(content(1049), text(shownPage(reader), R.id.read_frag_tv_content));
+        pager.setCurrentItem(23);
+        assertEquals(content(1044), text(shownPage(reader), R.id.read_frag_tv_content));
+    }
+
+    // ---------------------------------------------------------------- 9. writing the next passage
+
+    private static final String SHORT = "雨停了，信纸上的字却越来越清楚。";
+
+    private static final String LONG = "雨停了，信纸上的字却越来越清楚。她把信折好放进口袋，推开门走进夜色里，"
+            + "路灯一盏一盏亮起来，像是有人在前面为她点灯。转过街角，她看见那个撑伞的人还站在原地。";
+
+    /** 续写 on the stage, the passage, 下一步: the editor. */
+    private EditVideoActivity write(StageTextActivity stage, String passage) {
+        stage.findViewById(R.id.iv_text_record).performClick();
+        WriteScreenActivity write = Screens.follow(stage, WriteScreenActivity.class);
+        assertEquals("雨夜来信·开端", text(write.getWindow().getDecorView(), R.id.tv_title_allmy));
+        ((EditText) write.findViewById(R.id.write_et_content)).setText(passage);
+        write.findViewById(R.id.tv_right_allmy).performClick();
+        return Screens.follow(write, EditVideoActivity.class);
+    }
+
+    @Test
+    public void writingPreviewsRefusesUnderFiftyAndPublishes() throws Exception {
+        StageTextActivity stage = stage();
+        int before = count("entries", "user_id", 1);
+        EditVideoActivity editor = write(stage, SHORT);
+        editor.findViewById(R.id.ev_word_tv).performClick();
+        PreviewActivity preview = Screens.follow(editor, PreviewActivity.class);
+        assertEquals(SHORT, text(preview.getWindow().getDecorView(), R.id.pv_frag_tv_content));
+        assertEquals("雨夜来信·开端", text(preview.getWindow().getDecorView(), R.id.pv_tb_tn_tv));
+        preview.findViewById(R.id.pv_tb_next_img).performClick();
+        assertTrue(preview.isFinishing());
+
+        editor.findViewById(R.id.eimgxie).performClick();
+        assertEquals("发布最少50个字，请重新发布", ShadowToast.getTextOfLatestToast());
+        Screens.settle();
+        assertEquals(before, count("entries", "user_id", 1));
+
+        editor = write(stage, LONG);
+        editor.findViewById(R.id.eimgxie).performClick();
+        waitForToast("发布成功");
+        Object posted = row("entries", "content", LONG);
+        assertEquals("2", get(posted, "story_type"));
+        assertEquals(TOPIC, get(posted, "topic_id"));
+        assertEquals(STAGE, get(posted, "topic_type_id"));
+        PlayMyActivity mine = Screens.follow(editor, PlayMyActivity.class);
+        Screens.waitFor(() -> Screens.texts(mine.getWindow().getDecorView()).contains(LONG));
+    }
+
+    // ---------------------------------------------------------------- 14. a text from a user's list
+
+    /** 北辰's page, 参与, the newest entry: the text 1086. */
+    private TryReadActivity fromUserPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class);
+        intent.putExtra("user_id", "13");
+        PersonalActivity person = Robolectric.buildActivity(PersonalActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) person.findViewById(R.id.recy_data_take);
+        Screens.waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.personal_recy_rela_content).performClick();
+        TryReadActivity read = Screens.follow(person, TryReadActivity.class);
+        Screens.settle();
+        return read;
+    }
+
+    @Test
+    public void singleTextLikesFollowsReportsAndComments() throws Exception {
+        TryReadActivity read = fromUserPage();
+        View page = read.getWindow().getDecorView();
+        assertEquals(content(1086), text(page, R.id.read_frag_tv_content));
+        assertEquals(1, count("options", "user_id", 1, "video_id", 1086, "opt_type", 1));
+        likeFollowReport(page, 1086, 13);
+        commentAndReply(page, 1086);
+    }
+
+    @Test
+    public void singleTextSharesAndRewards() throws Exception {
+        TryReadActivity read = fromUserPage();
+        shareAndReward(read, read.getWindow().getDecorView(), 1086);
+    }
+
+    /** 小茬's own text: no follow, share or reward, and no reporting oneself. */
+    @Test
+    public void ownTextCannotBeFollowedOrReported() throws Exception {
+        ReadWordActivity reader = reader(homeEntry(1054));
+        View page = shownPage(reader);
+        Screens.settle();
+        assertFalse(page.findViewById(R.id.video_tv_add).isShown());
+        page.findViewById(R.id.video_attention_rela).performClick();
+        assertFalse(page.findViewById(R.id.bottombar_rela_transmit).isShown());
+        assertFalse(page.findViewById(R.id.bottombar_rela_reward).isShown());
+        page.findViewById(R.id.bottombar_rela_report).performClick();
+        assertEquals("自己不能举报自己", ShadowToast.getTextOfLatestToast());
+        Screens.settle();
+        assertEquals(0, count("complaints", "user_id", 1));
+        assertEquals(0, count("follows", "user_id", 1, "video_user_id", 1));
+    }
+}
