@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bridarex.taketurns.activity.EditVideoActivity;
+import com.bridarex.taketurns.activity.HomeActivity;
 import com.bridarex.taketurns.activity.PersonalActivity;
 import com.bridarex.taketurns.activity.PreviewActivity;
 import com.bridarex.taketurns.activity.ReadWordActivity;
@@ -38,11 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -80,7 +81,6 @@ public class TextsTest {
         server.stop();
     }
 
-    // ---------------------------------------------------------------- the backend's state
 
     private List<?> rows(String list) throws Exception {
         Field f = server.data().getClass().getDeclaredField(list);
@@ -94,26 +94,27 @@ public class TextsTest {
         return f.get(row);
     }
 
-    /** How many rows of the list have these field values (name, value, name, value...). */
-    private int count(String list, Object... where) throws Exception {
-        int n = 0;
+    /** The stored rows with these field values (name, value, name, value...). */
+    private List<Object> where(String list, Object... kv) throws Exception {
+        List<Object> out = new ArrayList<>();
         for (Object row : rows(list)) {
             boolean all = true;
-            for (int i = 0; i < where.length; i += 2) {
-                all &= where[i + 1].equals(get(row, (String) where[i]));
+            for (int i = 0; i < kv.length; i += 2) {
+                all &= kv[i + 1].equals(get(row, (String) kv[i]));
             }
-            n += all ? 1 : 0;
+            if (all) {
+                out.add(row);
+            }
         }
-        return n;
+        return out;
+    }
+
+    private int count(String list, Object... kv) throws Exception {
+        return where(list, kv).size();
     }
 
     private Object row(String list, String field, Object value) throws Exception {
-        for (Object row : rows(list)) {
-            if (value.equals(get(row, field))) {
-                return row;
-            }
-        }
-        throw new AssertionError(list + " has no " + field + "=" + value);
+        return where(list, field, value).get(0);
     }
 
     private String post(String path, String... params) throws Exception {
@@ -134,7 +135,6 @@ public class TextsTest {
         }
     }
 
-    // ---------------------------------------------------------------- the user's side
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -155,11 +155,10 @@ public class TextsTest {
         Screens.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** An entry as the home list hands it to the reader (the same StoryVideoBean as the stage's). */
+    /** An entry as the home list hands it to the reader (the same StoryVideoBean). */
     private StoryVideoBean homeEntry(int uuid) throws Exception {
-        HomeTextBean bean = new Gson().fromJson(
-                post("/app/hopeful/getTypeVideo.action", "video_id", "" + uuid), HomeTextBean.class);
-        for (StoryVideoBean entry : bean.getVideos()) {
+        String s = post("/app/hopeful/getTypeVideo.action", "video_id", "" + uuid);
+        for (StoryVideoBean entry : new Gson().fromJson(s, HomeTextBean.class).getVideos()) {
             if (entry.getUuid() == uuid) {
                 return entry;
             }
@@ -299,8 +298,7 @@ public class TextsTest {
         int views = (Integer) get(row("entries", "uuid", ENTRY), "kan_count");
         ReadWordActivity reader = reader(homeEntry(ENTRY));
         View page = shownPage(reader);
-        assertTrue(text(page, R.id.read_frag_tv_content).length() > 0);
-        assertEquals(get(row("entries", "uuid", ENTRY), "content"), text(page, R.id.read_frag_tv_content));
+        assertEquals(content(ENTRY), text(page, R.id.read_frag_tv_content));
         assertEquals("雨夜来信·开端", text(page, R.id.topbar_tv_title));
         Screens.settle();
         assertEquals(views + 1, get(row("entries", "uuid", ENTRY), "kan_count"));
@@ -321,16 +319,30 @@ public class TextsTest {
         shareAndReward(reader, page, ENTRY);
     }
 
-    // ---------------------------------------------------------------- 8. a stage's text grid
 
-    /** 更多 on the home list: ScriptTextAdapter's extras. */
-    private StageTextActivity stage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StageTextActivity.class);
-        intent.putExtra("topic_id", TOPIC);
-        intent.putExtra("topic_type_id", STAGE);
-        intent.putExtra("title", "雨夜来信·开端");
-        intent.putExtra("type_content", "雨夜里的一封信");
-        return Robolectric.buildActivity(StageTextActivity.class, intent).setup().get();
+    /** Home, 文字: the text topics' fragment once its first topic (雨夜来信) has loaded. */
+    private View homeText(HomeActivity home) throws Exception {
+        home.findViewById(R.id.word_img).performClick();
+        Screens.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("text") != null
+                && "雨夜来信".equals(text(home.getSupportFragmentManager().findFragmentByTag("text").getView(), R.id.title_name_tv)));
+        return home.getSupportFragmentManager().findFragmentByTag("text").getView();
+    }
+
+    /** 更多 of the first text stage on Home. */
+    private StageTextActivity stage() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tile((RecyclerView) homeText(home).findViewById(R.id.rv_data_home_text), 1).findViewById(R.id.btn_more_script).performClick();
+        return Screens.follow(home, StageTextActivity.class);
+    }
+
+    /** 视频 on the text topics turns back to Home's videos, handing it the text topic. */
+    @Test
+    public void homeTextWatchHandsTheTopicToHome() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        homeText(home).findViewById(R.id.watch_img).performClick();
+        Fragment videos = home.getSupportFragmentManager().findFragmentByTag("0");
+        Screens.waitFor(() -> videos.isVisible());
+        assertEquals(TOPIC, videos.getArguments().getInt("topic_uuid"));
     }
 
     /** The grid's tile at adapter position (the header is 0), scrolled into view. */
@@ -382,7 +394,6 @@ public class TextsTest {
         assertEquals(content(1044), text(shownPage(reader), R.id.read_frag_tv_content));
     }
 
-    // ---------------------------------------------------------------- 9. writing the next passage
 
     private static final String SHORT = "雨停了，信纸上的字却越来越清楚。";
 
@@ -427,7 +438,6 @@ public class TextsTest {
         Screens.waitFor(() -> Screens.texts(mine.getWindow().getDecorView()).contains(LONG));
     }
 
-    // ---------------------------------------------------------------- 14. a text from a user's list
 
     /** 北辰's page, 参与, the newest entry: the text 1086. */
     private TryReadActivity fromUserPage() throws Exception {
