@@ -51,6 +51,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import stubserver.StubServer;
 
+import static com.bridarex.taketurns.Screens.settle;
+import static com.bridarex.taketurns.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -80,7 +82,6 @@ public class TextsTest {
     public void tearDown() {
         server.stop();
     }
-
 
     private List<?> rows(String list) throws Exception {
         Field f = server.data().getClass().getDeclaredField(list);
@@ -135,6 +136,10 @@ public class TextsTest {
         }
     }
 
+    private static void click(Object root, int id) {
+        (root instanceof Activity ? ((Activity) root).findViewById(id)
+                : root instanceof Dialog ? ((Dialog) root).findViewById(id) : ((View) root).findViewById(id)).performClick();
+    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -151,8 +156,12 @@ public class TextsTest {
         list.performItemClick(item, position, position);
     }
 
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     private static void waitForToast(final String text) throws Exception {
-        Screens.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> text.equals(toast()));
     }
 
     /** An entry as the home list hands it to the reader (the same StoryVideoBean). */
@@ -180,7 +189,7 @@ public class TextsTest {
     /** The page the reader shows. */
     private static View shownPage(final ReadWordActivity reader) throws Exception {
         final ViewPager pager = (ViewPager) reader.findViewById(R.id.read_viewpager);
-        Screens.waitFor(() -> pager.getAdapter() != null && pageAt(reader, pager.getCurrentItem()) != null);
+        waitFor(() -> pager.getAdapter() != null && pageAt(reader, pager.getCurrentItem()) != null);
         return pageAt(reader, pager.getCurrentItem());
     }
 
@@ -192,57 +201,57 @@ public class TextsTest {
     /** Like and unlike, follow and unfollow, report: the same page in ReadViewFragment and TryReadActivity. */
     private void likeFollowReport(final View page, int entry, int author) throws Exception {
         final String likes = text(page, R.id.bottombar_tv_like);
-        page.findViewById(R.id.bottombar_rela_like).performClick();
-        Screens.waitFor(() -> !likes.equals(text(page, R.id.bottombar_tv_like)));
+        click(page, R.id.bottombar_rela_like);
+        waitFor(() -> !likes.equals(text(page, R.id.bottombar_tv_like)));
         assertEquals(Integer.parseInt(likes) + 1, Integer.parseInt(text(page, R.id.bottombar_tv_like)));
         assertEquals(1, count("likes", "user_id", 1, "video_id", entry));
-        page.findViewById(R.id.bottombar_rela_like).performClick();
-        Screens.waitFor(() -> likes.equals(text(page, R.id.bottombar_tv_like)));
+        click(page, R.id.bottombar_rela_like);
+        waitFor(() -> likes.equals(text(page, R.id.bottombar_tv_like)));
         assertEquals(0, count("likes", "user_id", 1, "video_id", entry));
 
         assertTrue(page.findViewById(R.id.video_tv_add).isShown());
-        page.findViewById(R.id.video_tv_add).performClick();
-        Screens.settle();
+        click(page, R.id.video_tv_add);
+        settle();
         assertFalse(page.findViewById(R.id.video_tv_add).isShown());
         assertEquals(1, count("follows", "user_id", 1, "video_user_id", author));
-        page.findViewById(R.id.video_attention_rela).performClick();
+        click(page, R.id.video_attention_rela);
         waitForToast("取消关注");
         assertEquals(0, count("follows", "user_id", 1, "video_user_id", author));
 
-        page.findViewById(R.id.bottombar_rela_report).performClick();
+        click(page, R.id.bottombar_rela_report);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.simple_tv_report).performClick();
-        assertEquals("未选中举报内容，请选择后举报", ShadowToast.getTextOfLatestToast());
+        click(dialog, R.id.simple_tv_report);
+        assertEquals("未选中举报内容，请选择后举报", toast());
         clickItem((AdapterView<?>) dialog.findViewById(R.id.simple_list), 3);
-        dialog.findViewById(R.id.simple_tv_report).performClick();
-        Screens.waitFor(() -> !dialog.isShowing());
+        click(dialog, R.id.simple_tv_report);
+        waitFor(() -> !dialog.isShowing());
         assertEquals(1, count("complaints", "user_id", 1, "video_id", entry, "content_id", 4));
-        page.findViewById(R.id.bottombar_rela_report).performClick();
-        assertEquals("该视频已经被举报，不能再次举报", ShadowToast.getTextOfLatestToast());
+        click(page, R.id.bottombar_rela_report);
+        assertEquals("该视频已经被举报，不能再次举报", toast());
     }
 
     /** The comments panel with 25 comments: two pages, a comment, a reply to the fourth row. */
     private void commentAndReply(final View page, int entry) throws Exception {
         comments(entry, 25);
-        page.findViewById(R.id.bottombar_rela_comment).performClick();
+        click(page, R.id.bottombar_rela_comment);
         final AdapterView<?> list = (AdapterView<?>) page.findViewById(R.id.popup_list);
-        Screens.waitFor(() -> "25条评论".equals(text(page, R.id.popup_title_tv)));
+        waitFor(() -> "25条评论".equals(text(page, R.id.popup_title_tv)));
         final ListAdapter adapter = (ListAdapter) list.getAdapter();
         assertEquals(1 + 20 + 1, adapter.getCount());
         // 查看更多: the second and last page, then nothing more
         adapter.getView(adapter.getCount() - 1, null, list).performClick();
-        Screens.waitFor(() -> adapter.getCount() == 1 + 25 + 1);
+        waitFor(() -> adapter.getCount() == 1 + 25 + 1);
         adapter.getView(adapter.getCount() - 1, null, list).performClick();
-        assertEquals("没有更多评论了", ShadowToast.getTextOfLatestToast());
-        Screens.settle();
+        assertEquals("没有更多评论了", toast());
+        settle();
         assertEquals(1 + 25 + 1, adapter.getCount());
         assertEquals("评论1", ((TextView) adapter.getView(25, null, list).findViewById(R.id.cli_content_tv)).getText().toString());
 
-        page.findViewById(R.id.popup_comment_et).performClick();
+        click(page, R.id.popup_comment_et);
         View edit = popup();
         ((EditText) edit.findViewById(R.id.et_simple)).setText("写得真好");
-        edit.findViewById(R.id.edit_send).performClick();
-        Screens.waitFor(() -> "26条评论".equals(text(page, R.id.popup_title_tv)));
+        click(edit, R.id.edit_send);
+        waitFor(() -> "26条评论".equals(text(page, R.id.popup_title_tv)));
         assertEquals(1, count("comments", "user_id", 1, "video_id", entry, "content", "写得真好"));
 
         // the fourth row is 评论23 (newest first, after 小茬's), by 米粒
@@ -250,7 +259,7 @@ public class TextsTest {
         edit = popup();
         assertEquals("@米粒", ((EditText) edit.findViewById(R.id.et_simple)).getHint().toString());
         ((EditText) edit.findViewById(R.id.et_simple)).setText("同意");
-        edit.findViewById(R.id.edit_send).performClick();
+        click(edit, R.id.edit_send);
         waitForToast("回复成功");
         Object reply = row("comments", "content", "同意");
         assertEquals("2", get(reply, "comm_type"));
@@ -263,32 +272,32 @@ public class TextsTest {
         Object stored = row("entries", "uuid", entry);
         int shares = (Integer) get(stored, "share_count");
         final String shown = text(page, R.id.bottombar_tv_transmit);
-        page.findViewById(R.id.bottombar_rela_transmit).performClick();
+        click(page, R.id.bottombar_rela_transmit);
         clickItem((AdapterView<?>) popup().findViewById(R.id.share_grid), 2);
-        Screens.waitFor(() -> !shown.equals(text(page, R.id.bottombar_tv_transmit)));
+        waitFor(() -> !shown.equals(text(page, R.id.bottombar_tv_transmit)));
         assertEquals(Integer.parseInt(shown) + 1, Integer.parseInt(text(page, R.id.bottombar_tv_transmit)));
         assertEquals(shares + 1, get(stored, "share_count"));
 
-        page.findViewById(R.id.bottombar_rela_reward).performClick();
+        click(page, R.id.bottombar_rela_reward);
         final View reward = popup();
-        Screens.waitFor(() -> "290".equals(text(reward, R.id.reward_tv_money)));
+        waitFor(() -> "290".equals(text(reward, R.id.reward_tv_money)));
         AdapterView<?> gifts = (AdapterView<?>) reward.findViewById(R.id.reward_grid);
-        Screens.waitFor(() -> gifts.getChildCount() == 8);
+        waitFor(() -> gifts.getChildCount() == 8);
         gifts.performItemClick(gifts.getChildAt(2), 2, 2);
-        reward.findViewById(R.id.reward_tv_but).performClick();
-        Screens.waitFor(() -> "280".equals(text(reward, R.id.reward_tv_money)));
+        click(reward, R.id.reward_tv_but);
+        waitFor(() -> "280".equals(text(reward, R.id.reward_tv_money)));
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("打赏成功", text(result.getWindow().getDecorView(), R.id.pay_tv_title));
         assertEquals(280, get(row("users", "uuid", 1), "money"));
         assertEquals(1, count("rewards", "user_id", 1, "video_id", entry, "tip_id", 3));
 
         gifts.performItemClick(gifts.getChildAt(7), 7, 7);
-        reward.findViewById(R.id.reward_tv_but).performClick();
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != result);
+        click(reward, R.id.reward_tv_but);
+        waitFor(() -> ShadowDialog.getLatestDialog() != result);
         View fail = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("余额不足", text(fail, R.id.pay_tv_title));
         assertEquals(280, get(row("users", "uuid", 1), "money"));
-        fail.findViewById(R.id.pay_tv_determine).performClick();
+        click(fail, R.id.pay_tv_determine);
         assertEquals(ResetMyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -300,7 +309,7 @@ public class TextsTest {
         View page = shownPage(reader);
         assertEquals(content(ENTRY), text(page, R.id.read_frag_tv_content));
         assertEquals("雨夜来信·开端", text(page, R.id.topbar_tv_title));
-        Screens.settle();
+        settle();
         assertEquals(views + 1, get(row("entries", "uuid", ENTRY), "kan_count"));
         likeFollowReport(page, ENTRY, 13);
     }
@@ -315,15 +324,14 @@ public class TextsTest {
     public void readerSharesAndRewards() throws Exception {
         ReadWordActivity reader = reader(homeEntry(ENTRY));
         View page = shownPage(reader);
-        Screens.settle();
+        settle();
         shareAndReward(reader, page, ENTRY);
     }
 
-
     /** Home, 文字: the text topics' fragment once its first topic (雨夜来信) has loaded. */
     private View homeText(HomeActivity home) throws Exception {
-        home.findViewById(R.id.word_img).performClick();
-        Screens.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("text") != null
+        click(home, R.id.word_img);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("text") != null
                 && "雨夜来信".equals(text(home.getSupportFragmentManager().findFragmentByTag("text").getView(), R.id.title_name_tv)));
         return home.getSupportFragmentManager().findFragmentByTag("text").getView();
     }
@@ -341,14 +349,14 @@ public class TextsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         homeText(home).findViewById(R.id.watch_img).performClick();
         Fragment videos = home.getSupportFragmentManager().findFragmentByTag("0");
-        Screens.waitFor(() -> videos.isVisible());
+        waitFor(() -> videos.isVisible());
         assertEquals(TOPIC, videos.getArguments().getInt("topic_uuid"));
     }
 
     /** The grid's tile at adapter position (the header is 0), scrolled into view. */
     private static View tile(RecyclerView grid, int position) throws Exception {
         grid.scrollToPosition(position);
-        Screens.waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
         return grid.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -370,15 +378,15 @@ public class TextsTest {
     public void stageGridHotNewLoadMoreAndReaderPagesOn() throws Exception {
         StageTextActivity stage = stage();
         RecyclerView grid = (RecyclerView) stage.findViewById(R.id.stage_recy);
-        Screens.waitFor(() -> grid.getAdapter().getItemCount() == 1 + 9);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1 + 9);
         // 最热: the most viewed first (1049, 396 views)
         assertEquals(content(1049), text(tile(grid, 1), R.id.tv_script_item));
         tile(grid, 0).findViewById(R.id.btn_hot_new_text).performClick();
-        Screens.waitFor(() -> grid.getAdapter().getItemCount() == 1 + 9 && content(1067).equals(text(tile(grid, 1), R.id.tv_script_item)));
+        waitFor(() -> grid.getAdapter().getItemCount() == 1 + 9 && content(1067).equals(text(tile(grid, 1), R.id.tv_script_item)));
 
         tile(grid, 9);
         pullUp(stage.findViewById(R.id.spring_view));
-        Screens.waitFor(() -> grid.getAdapter().getItemCount() == 1 + 18);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1 + 18);
         // the twelfth newest, on the second page
         tile(grid, 12).performClick();
         ReadWordActivity reader = Screens.follow(stage, ReadWordActivity.class);
@@ -387,26 +395,24 @@ public class TextsTest {
         // at the last text loaded the reader fetches the third page, newest first
         ViewPager pager = (ViewPager) reader.findViewById(R.id.read_viewpager);
         pager.setCurrentItem(17);
-        Screens.waitFor(() -> pager.getAdapter().getCount() == 24);
+        waitFor(() -> pager.getAdapter().getCount() == 24);
         pager.setCurrentItem(18);
         assertEquals(content(1049), text(shownPage(reader), R.id.read_frag_tv_content));
         pager.setCurrentItem(23);
         assertEquals(content(1044), text(shownPage(reader), R.id.read_frag_tv_content));
     }
 
-
     private static final String SHORT = "雨停了，信纸上的字却越来越清楚。";
 
-    private static final String LONG = "雨停了，信纸上的字却越来越清楚。她把信折好放进口袋，推开门走进夜色里，"
-            + "路灯一盏一盏亮起来，像是有人在前面为她点灯。转过街角，她看见那个撑伞的人还站在原地。";
+    private static final String LONG = SHORT + SHORT + SHORT + SHORT;
 
     /** 续写 on the stage, the passage, 下一步: the editor. */
     private EditVideoActivity write(StageTextActivity stage, String passage) {
-        stage.findViewById(R.id.iv_text_record).performClick();
+        click(stage, R.id.iv_text_record);
         WriteScreenActivity write = Screens.follow(stage, WriteScreenActivity.class);
         assertEquals("雨夜来信·开端", text(write.getWindow().getDecorView(), R.id.tv_title_allmy));
         ((EditText) write.findViewById(R.id.write_et_content)).setText(passage);
-        write.findViewById(R.id.tv_right_allmy).performClick();
+        click(write, R.id.tv_right_allmy);
         return Screens.follow(write, EditVideoActivity.class);
     }
 
@@ -415,29 +421,28 @@ public class TextsTest {
         StageTextActivity stage = stage();
         int before = count("entries", "user_id", 1);
         EditVideoActivity editor = write(stage, SHORT);
-        editor.findViewById(R.id.ev_word_tv).performClick();
+        click(editor, R.id.ev_word_tv);
         PreviewActivity preview = Screens.follow(editor, PreviewActivity.class);
         assertEquals(SHORT, text(preview.getWindow().getDecorView(), R.id.pv_frag_tv_content));
         assertEquals("雨夜来信·开端", text(preview.getWindow().getDecorView(), R.id.pv_tb_tn_tv));
-        preview.findViewById(R.id.pv_tb_next_img).performClick();
+        click(preview, R.id.pv_tb_next_img);
         assertTrue(preview.isFinishing());
 
-        editor.findViewById(R.id.eimgxie).performClick();
-        assertEquals("发布最少50个字，请重新发布", ShadowToast.getTextOfLatestToast());
-        Screens.settle();
+        click(editor, R.id.eimgxie);
+        assertEquals("发布最少50个字，请重新发布", toast());
+        settle();
         assertEquals(before, count("entries", "user_id", 1));
 
         editor = write(stage, LONG);
-        editor.findViewById(R.id.eimgxie).performClick();
+        click(editor, R.id.eimgxie);
         waitForToast("发布成功");
         Object posted = row("entries", "content", LONG);
         assertEquals("2", get(posted, "story_type"));
         assertEquals(TOPIC, get(posted, "topic_id"));
         assertEquals(STAGE, get(posted, "topic_type_id"));
         PlayMyActivity mine = Screens.follow(editor, PlayMyActivity.class);
-        Screens.waitFor(() -> Screens.texts(mine.getWindow().getDecorView()).contains(LONG));
+        waitFor(() -> Screens.texts(mine.getWindow().getDecorView()).contains(LONG));
     }
-
 
     /** 北辰's page, 参与, the newest entry: the text 1086. */
     private TryReadActivity fromUserPage() throws Exception {
@@ -445,10 +450,10 @@ public class TextsTest {
         intent.putExtra("user_id", "13");
         PersonalActivity person = Robolectric.buildActivity(PersonalActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView) person.findViewById(R.id.recy_data_take);
-        Screens.waitFor(() -> list.getChildCount() > 0);
+        waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.personal_recy_rela_content).performClick();
         TryReadActivity read = Screens.follow(person, TryReadActivity.class);
-        Screens.settle();
+        settle();
         return read;
     }
 
@@ -473,14 +478,14 @@ public class TextsTest {
     public void ownTextCannotBeFollowedOrReported() throws Exception {
         ReadWordActivity reader = reader(homeEntry(1054));
         View page = shownPage(reader);
-        Screens.settle();
+        settle();
         assertFalse(page.findViewById(R.id.video_tv_add).isShown());
-        page.findViewById(R.id.video_attention_rela).performClick();
+        click(page, R.id.video_attention_rela);
         assertFalse(page.findViewById(R.id.bottombar_rela_transmit).isShown());
         assertFalse(page.findViewById(R.id.bottombar_rela_reward).isShown());
-        page.findViewById(R.id.bottombar_rela_report).performClick();
-        assertEquals("自己不能举报自己", ShadowToast.getTextOfLatestToast());
-        Screens.settle();
+        click(page, R.id.bottombar_rela_report);
+        assertEquals("自己不能举报自己", toast());
+        settle();
         assertEquals(0, count("complaints", "user_id", 1));
         assertEquals(0, count("follows", "user_id", 1, "video_user_id", 1));
     }
