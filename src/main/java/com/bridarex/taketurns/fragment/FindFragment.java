@@ -224,11 +224,12 @@ public class FindFragment extends Fragment {
                     FragmentManager fm = activity.getSupportFragmentManager();
                     fm.beginTransaction();
                     // Relies on HomeFragment having been added under tag "0". Its topic_uuid
-                    // argument is read by HomeFragment.postData on its next request.
+                    // argument is read by HomeFragment.postData on its next request. The fragment
+                    // is already added, so its arguments can't be replaced (setArguments throws
+                    // "Fragment already active"): the topic goes into the Bundle it holds.
                     HomeFragment f0 = (HomeFragment) fm.findFragmentByTag("0");
-                    Bundle bundle = new Bundle();
+                    Bundle bundle = f0.getArguments();
                     bundle.putInt("topic_uuid", bannerBean.getCarouses().get(position).getTopic_id());
-                    f0.setArguments(bundle);
                     isFragment = true;
                     activity.adapter.showTab(0);
                 } else {
@@ -256,8 +257,9 @@ public class FindFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Both requests are sent again on every resume, so returning to this screen reloads the
-        // page held in page and the banner.
+        // Both requests are sent again on every resume, so returning to this screen reloads page 1
+        // (replacing the rows) and the banner.
+        page = 1;
         postData();
         postHead();
     }

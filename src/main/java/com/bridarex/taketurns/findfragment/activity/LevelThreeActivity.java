@@ -39,7 +39,8 @@ import okhttp3.Response;
 public class LevelThreeActivity extends BaseActivity {
 
     /**
-     * Page index sent to the server; it only grows, starting at 1, through load-more.
+     * Page index sent to the server; load-more raises it, postDatas (resume, sort tabs) sets it back
+     * to 1.
      */
     private int page = 1;
     /**
@@ -141,8 +142,8 @@ public class LevelThreeActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(LevelThreeActivity.this, TryPlayActivity.class);
-                // storyList is filled only by postDatas, but load-more adds rows only to the
-                // adapter; after that, positions can point past this list or at the wrong item.
+                // storyList holds the same items as the adapter (both replaced by postDatas and
+                // appended by load-more), so the data index maps to its video.
                 intent.putExtra("storyVideoBean", (Serializable) storyList.get(position));
                 intent.putExtra("stageName", movie_brief);
                 intent.putExtra("lastpage", lastpage);
@@ -186,17 +187,20 @@ public class LevelThreeActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume resets the sort to heat and fetches again, appending to the existing list
-        // without clearing it.
+        // Every resume resets the sort to heat and fetches the first page again, replacing the
+        // list. BaseActivity.onResume has just sent postData (load-more) as well; it is dropped so
+        // that its page is not appended on top.
         hot = 2;
+        OkGo.getInstance().cancelTag(this);
         postDatas();
     }
 
     /**
-     * Fetches the current page and appends the results to both storyList and the adapter; the page
-     * is never reset here, so switching tabs continues from the current page.
+     * Fetches the first page in the current sort and replaces both storyList and the adapter's
+     * items with it.
      */
     void postDatas() {
+        page = 1;
         Intent intent = getIntent();
         int topic_id = intent.getIntExtra("topic_id", -1);
         String movie_desc = intent.getStringExtra("movie_desc");
@@ -221,6 +225,7 @@ public class LevelThreeActivity extends BaseActivity {
                             levelThreeBean = gson.fromJson(s, LevelThreeBean.class);
                             if (levelThreeBean.getMsg().getStatus().equals("200")) {
                                 List<StoryVideoBean> list = levelThreeBean.getPageBean().getList();
+                                storyList.clear();
                                 storyList.addAll(list);
                                 threeRelAdapter.addData(LevelThreeActivity.this, levelThreeBean.getPageBean().getList());
                                 threeRelAdapter.notifyDataSetChanged();
@@ -231,8 +236,8 @@ public class LevelThreeActivity extends BaseActivity {
     }
 
     /**
-     * Load-more fetch: same request as postDatas, but it appends only to the adapter, not to
-     * storyList.
+     * Load-more fetch: same request as postDatas, but it appends the page to both storyList and the
+     * adapter.
      */
     @Override
     protected void postData() {
@@ -258,7 +263,8 @@ public class LevelThreeActivity extends BaseActivity {
                         if (response.code() == 200) {
                             LevelThreeBean levelThreeBean = gson.fromJson(s, LevelThreeBean.class);
                             if (levelThreeBean.getMsg().getStatus().equals("200")) {
-                                threeRelAdapter.addData(LevelThreeActivity.this, levelThreeBean.getPageBean().getList());
+                                storyList.addAll(levelThreeBean.getPageBean().getList());
+                                threeRelAdapter.addDatas(LevelThreeActivity.this, levelThreeBean.getPageBean().getList());
                             }
                         }
                     }
@@ -293,7 +299,12 @@ public class LevelThreeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_video_three:
-                startActivity(new Intent(this, YWRecordVideoActivity.class));
+                // The clip is a trial video of this movie, as from FindRelaAdapter's add tile.
+                Intent intentRecord = new Intent(this, YWRecordVideoActivity.class);
+                intentRecord.putExtra("topic_id", "" + getIntent().getIntExtra("topic_id", -1));
+                intentRecord.putExtra("find", "find");
+                intentRecord.putExtra("title", movie_brief);
+                startActivity(intentRecord);
                 break;
             // The pull-down and pull-up buttons swap between the short description block and the
             // full one.

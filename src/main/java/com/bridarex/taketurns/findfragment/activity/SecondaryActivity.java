@@ -132,7 +132,7 @@ public class SecondaryActivity extends BaseActivity {
                         iv_signboard_video.setBackgroundColor(Color.parseColor(secondaryBean.getMovie().getMovieType().getColor()));
                         tv_secondary_title_video.setText(secondaryBean.getMovie().getMovie_brief());
                         tv_secondary_name_video.setText(secondaryBean.getMovie().getUnickname());
-                        tv_secondary_planting_video.setText(secondaryBean.getMovie().getCount() + "");
+                        tv_secondary_planting_video.setText(secondaryBean.getMovie().getShareCount() + "");
                         tv_secondary_sum_video.setText(secondaryBean.getMovie().getCount() + "");
                         Glide.with(SecondaryActivity.this).load(secondaryBean.getMovie().getUrlImg()).into(iv_secondary_image_video);
                         tv_secondary_like_video.setText(secondaryBean.getMovie().getXiCount() + "");
