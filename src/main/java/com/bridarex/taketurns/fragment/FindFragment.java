@@ -219,17 +219,17 @@ public class FindFragment extends Fragment {
                     intent.putExtra("uuid", bannerBean.getCarouses().get(position).getTopic_id());
                     activity.startActivity(intent);
                 } else if ("3".equals(type)) {
-                    // This transaction is begun but never committed; the tab switch below is what
-                    // shows the home fragment.
                     FragmentManager fm = activity.getSupportFragmentManager();
-                    fm.beginTransaction();
                     // Relies on HomeFragment having been added under tag "0". Its topic_uuid
-                    // argument is read by HomeFragment.postData on its next request. The fragment
-                    // is already added, so its arguments can't be replaced (setArguments throws
-                    // "Fragment already active"): the topic goes into the Bundle it holds.
+                    // argument is read by HomeFragment.postData on its next request. setArguments
+                    // throws on an added fragment ("Fragment already active"), so it is taken out,
+                    // given the topic and put back under its tag; the tab switch below shows it.
                     HomeFragment f0 = (HomeFragment) fm.findFragmentByTag("0");
-                    Bundle bundle = f0.getArguments();
+                    fm.beginTransaction().remove(f0).commitNow();
+                    Bundle bundle = new Bundle();
                     bundle.putInt("topic_uuid", bannerBean.getCarouses().get(position).getTopic_id());
+                    f0.setArguments(bundle);
+                    fm.beginTransaction().add(R.id.realtabcontent, f0, "0").commitNow();
                     isFragment = true;
                     activity.adapter.showTab(0);
                 } else {
