@@ -1,0 +1,312 @@
+package com.bridarex.taketurns;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.bridarex.taketurns.activity.HomeActivity;
+import com.bridarex.taketurns.activity.YWRecordVideoActivity;
+import com.bridarex.taketurns.findfragment.activity.BannerActivity;
+import com.bridarex.taketurns.findfragment.activity.ImageActivity;
+import com.bridarex.taketurns.findfragment.activity.LevelThreeActivity;
+import com.bridarex.taketurns.findfragment.activity.SecondaryActivity;
+import com.bridarex.taketurns.findfragment.activity.TryPlayActivity;
+import com.bridarex.taketurns.homefragment.bean.StoryVideoBean;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.liaoinstan.springview.widget.SpringView;
+import com.youth.banner.Banner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import stubserver.Data;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Find tab: carousel, movie list, a movie's details and its trial videos. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class FindTest {
+
+    private static final String BRIEF = "寻找一位会拉手风琴的男二号";
+    private final Gson gson = new Gson();
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Screens.backend();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    // ------------------------------------------------------------ job 11
+
+    @Test
+    public void findTabShowsCarouselAndPagesMovies() throws Exception {
+        for (int i = 0; i < 6; i++) {   // 11 movies: two pages of 9
+            addMovie(100 + i, "老片" + i);
+        }
+        HomeActivity home = findTab();
+        Banner banner = home.findViewById(R.id.banner_find);
+        assertEquals(3, shownImages(banner));
+        RecyclerView list = home.findViewById(R.id.rv_find_data);
+        SpringView spring = home.findViewById(R.id.find_spring);
+        assertEquals(1 + 9, list.getAdapter().getItemCount());
+        rowOf(list, BRIEF);
+
+        pullUp(spring, list);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 1 + 11);
+        rowOf(list, "老片5");
+
+        pullUp(spring, list);   // past the last page it starts over from page 1
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 1 + 9);
+    }
+
+    @Test
+    public void carouselTapsOpenPageMovieAndHomeTopic() throws Exception {
+        HomeActivity home = findTab();
+        Banner banner = home.findViewById(R.id.banner_find);
+
+        tapBanner(banner, 0);   // a web page, whose topic links open a topic page
+        ImageActivity page = Screens.follow(home, ImageActivity.class);
+        assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("接话茬玩法说明"));
+        WebView web = page.findViewById(R.id.web_view);
+        assertEquals(server.url() + "/files/page_1.png", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.url() + "/topic.html?n2=2");
+        BannerActivity topic = Screens.follow(page, BannerActivity.class);
+        Screens.waitFor(() -> Screens.texts(topic.getWindow().getDecorView()).contains("消失的快递"));
+
+        tapBanner(banner, 1);   // a movie
+        SecondaryActivity movie = Screens.follow(home, SecondaryActivity.class);
+        Screens.waitFor(() -> text(movie, R.id.tv_secondary_title_video).equals(BRIEF));
+
+        tapBanner(banner, 2);   // a topic of the Home tab
+        Screens.waitFor(() -> home.findViewById(R.id.title_name_tv).isShown()
+                && text(home, R.id.title_name_tv).equals("消失的快递"));
+    }
+
+    // ------------------------------------------------------------ job 12
+
+    @Test
+    public void movieDetailsSampleTrialsAndRecording() throws Exception {
+        HomeActivity home = findTab();
+        RecyclerView list = home.findViewById(R.id.rv_find_data);
+        rowOf(list, BRIEF).findViewById(R.id.btn_rel_find).performClick();
+        SecondaryActivity movie = Screens.follow(home, SecondaryActivity.class);
+        Screens.waitFor(() -> text(movie, R.id.tv_title_name).equals("《北方来信》"));
+        assertEquals("女", text(movie, R.id.movie_sex));
+        assertEquals("北京市朝阳区", text(movie, R.id.tv_the_location));
+        assertEquals("12", text(movie, R.id.tv_secondary_sum_video));
+
+        List<JsonObject> hot = trials(1, true);
+        int views = hot.get(0).get("kan_count").getAsInt();
+        movie.findViewById(R.id.sd_claus_rela).performClick();   // the sample clip plays
+        TryPlayActivity play = Screens.follow(movie, TryPlayActivity.class);
+        assertEquals(uuid(hot.get(0)), bean(play.getIntent()).getUuid());
+        Screens.waitFor(() -> trials(1, true).get(0).get("kan_count").getAsInt() == views + 1);
+        assertTrue(Screens.texts(play.getWindow().getDecorView()).contains(BRIEF));
+
+        movie.findViewById(R.id.btn_sec_more).performClick();   // all trial videos, hot first
+        LevelThreeActivity all = Screens.follow(movie, LevelThreeActivity.class);
+        RecyclerView grid = all.findViewById(R.id.recy_data_three);
+        Screens.waitFor(() -> grid.getAdapter().getItemCount() == 1 + 9);
+        pullUp(all.findViewById(R.id.spring_view_three), grid);
+        Screens.waitFor(() -> grid.getAdapter().getItemCount() == 1 + 12);
+        assertEquals(uuid(hot.get(10)), tapTile(all, grid, 10).getUuid());
+
+        all.findViewById(R.id.btn_hot_new).performClick();
+        List<JsonObject> newest = trials(1, false);
+        Screens.waitFor(() -> grid.getAdapter().getItemCount() == 1 + 9);
+        assertEquals(uuid(newest.get(0)), tapTile(all, grid, 0).getUuid());
+
+        all.findViewById(R.id.iv_video_three).performClick();   // record a trial of this movie
+        Intent record = shadowOf(all).getNextStartedActivity();
+        assertEquals(YWRecordVideoActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals("1", record.getStringExtra("topic_id"));
+        assertEquals("find", record.getStringExtra("find"));
+        assertEquals(BRIEF, record.getStringExtra("title"));
+    }
+
+    // ------------------------------------------------------------ rules under those jobs
+
+    @Test
+    public void trialGridReloadsOnlyTheFirstPageOnReturn() throws Exception {
+        ActivityController<LevelThreeActivity> c = Robolectric.buildActivity(LevelThreeActivity.class, levelThree(1)).setup();
+        LevelThreeActivity all = c.get();
+        RecyclerView grid = all.findViewById(R.id.recy_data_three);
+        Screens.waitFor(() -> grid.getAdapter().getItemCount() == 1 + 9);
+        pullUp(all.findViewById(R.id.spring_view_three), grid);
+        Screens.waitFor(() -> grid.getAdapter().getItemCount() == 1 + 12);
+
+        c.pause().stop().restart().start().resume();   // back from a video
+        Screens.waitFor(() -> grid.getAdapter().getItemCount() == 1 + 9);
+        Screens.settle();
+        assertEquals(1 + 9, grid.getAdapter().getItemCount());
+        assertEquals(uuid(trials(1, true).get(8)), tapTile(all, grid, 8).getUuid());
+    }
+
+    @Test
+    public void sampleOfAMovieWithoutTrialsOpensNothing() throws Exception {
+        addMovie(200, "还没有试戏");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondaryActivity.class).putExtra("uuid", 200);
+        SecondaryActivity movie = Robolectric.buildActivity(SecondaryActivity.class, intent).setup().get();
+        Screens.waitFor(() -> text(movie, R.id.tv_secondary_title_video).equals("还没有试戏"));
+        movie.findViewById(R.id.sd_claus_rela).performClick();
+        assertNull(shadowOf(movie).getNextStartedActivity());
+    }
+
+    // ------------------------------------------------------------ helpers
+
+    private HomeActivity findTab() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tab_find).performClick();
+        Screens.waitFor(() -> {
+            RecyclerView list = home.findViewById(R.id.rv_find_data);
+            Banner banner = home.findViewById(R.id.banner_find);
+            return list != null && list.getAdapter().getItemCount() > 1 && banner != null && shownImages(banner) > 0;
+        });
+        frames(100);
+        return home;
+    }
+
+    private Intent levelThree(int movie) {
+        return new Intent(RuntimeEnvironment.getApplication(), LevelThreeActivity.class)
+                .putExtra("topic_id", movie).putExtra("movie_desc", "角色").putExtra("movie_brief", BRIEF);
+    }
+
+    private static int shownImages(Banner banner) {
+        int n = 0;
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i) instanceof android.widget.ImageView) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Waits for the carousel to turn to the picture, then taps it. */
+    private static void tapBanner(Banner banner, int position) throws Exception {
+        View image = banner.getChildAt(position);
+        for (int i = 0; i < 10 && image.getVisibility() != View.VISIBLE; i++) {
+            frames(3000);
+        }
+        assertEquals(View.VISIBLE, image.getVisibility());
+        image.performClick();
+    }
+
+    /** Scrolls the list to its end and drags up past the footer. */
+    private static void pullUp(SpringView spring, RecyclerView list) throws Exception {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        frames(100);
+        float x = spring.getWidth() / 2f;
+        float y = spring.getHeight() * 0.9f;
+        long t = SystemClock.uptimeMillis();
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            spring.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
+        frames(1200);   // the footer closes after a second
+    }
+
+    private static void frames(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Taps the grid tile of the data index and returns the video that TryPlayActivity is given. */
+    private static StoryVideoBean tapTile(LevelThreeActivity all, RecyclerView grid, int index) {
+        grid.scrollToPosition(index + 1);
+        frames(100);
+        grid.findViewHolderForAdapterPosition(index + 1).itemView.performClick();
+        Intent intent = shadowOf(all).getNextStartedActivity();
+        assertEquals(TryPlayActivity.class.getName(), intent.getComponent().getClassName());
+        return bean(intent);
+    }
+
+    private static StoryVideoBean bean(Intent intent) {
+        return (StoryVideoBean) intent.getSerializableExtra("storyVideoBean");
+    }
+
+    /** Scrolls down the movie list to the row of the movie. */
+    private static View rowOf(RecyclerView list, String brief) {
+        for (int p = 1; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            frames(100);
+            View row = list.findViewHolderForAdapterPosition(p).itemView;
+            if (brief.equals(((TextView) row.findViewById(R.id.tv_title_find)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + brief);
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int uuid(JsonObject entry) {
+        return entry.get("uuid").getAsInt();
+    }
+
+    // the stand-in backend's state
+
+    @SuppressWarnings("unchecked")
+    private <T> List<T> stored(String name) throws Exception {
+        Field f = Data.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return (List<T>) f.get(server.data());
+    }
+
+    private void addMovie(int uuid, String brief) throws Exception {
+        JsonObject m = gson.toJsonTree(stored("movies").get(0)).getAsJsonObject();
+        m.addProperty("uuid", uuid);
+        m.addProperty("movie_brief", brief);
+        m.addProperty("add_time", "2016-01-01 00:00:00");
+        stored("movies").add(gson.fromJson(m, Data.Movie.class));
+    }
+
+    /** The movie's trial videos as stored, by views (hot) or newest first. */
+    private List<JsonObject> trials(int movie, boolean hot) throws Exception {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (server.data()) {
+            for (Object e : stored("entries")) {
+                JsonObject o = gson.toJsonTree(e).getAsJsonObject();
+                if (o.get("vedio_type").getAsInt() == 2 && o.get("topic_id").getAsInt() == movie) {
+                    out.add(o);
+                }
+            }
+        }
+        Collections.sort(out, (a, b) -> {
+            int c = hot ? b.get("kan_count").getAsInt() - a.get("kan_count").getAsInt() : 0;
+            c = c != 0 ? c : b.get("add_time").getAsString().compareTo(a.get("add_time").getAsString());
+            return c != 0 ? c : uuid(b) - uuid(a);
+        });
+        return out;
+    }
+}
