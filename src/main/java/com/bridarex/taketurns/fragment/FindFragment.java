@@ -219,16 +219,17 @@ public class FindFragment extends Fragment {
                     intent.putExtra("uuid", bannerBean.getCarouses().get(position).getTopic_id());
                     activity.startActivity(intent);
                 } else if ("3".equals(type)) {
-                    // This transaction is begun but never committed; the tab switch below is what
-                    // shows the home fragment.
                     FragmentManager fm = activity.getSupportFragmentManager();
-                    fm.beginTransaction();
                     // Relies on HomeFragment having been added under tag "0". Its topic_uuid
-                    // argument is read by HomeFragment.postData on its next request.
+                    // argument is read by HomeFragment.postData on its next request. setArguments
+                    // throws on an added fragment ("Fragment already active"), so it is taken out,
+                    // given the topic and put back under its tag; the tab switch below shows it.
                     HomeFragment f0 = (HomeFragment) fm.findFragmentByTag("0");
+                    fm.beginTransaction().remove(f0).commitNow();
                     Bundle bundle = new Bundle();
                     bundle.putInt("topic_uuid", bannerBean.getCarouses().get(position).getTopic_id());
                     f0.setArguments(bundle);
+                    fm.beginTransaction().add(R.id.realtabcontent, f0, "0").commitNow();
                     isFragment = true;
                     activity.adapter.showTab(0);
                 } else {
@@ -256,8 +257,9 @@ public class FindFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Both requests are sent again on every resume, so returning to this screen reloads the
-        // page held in page and the banner.
+        // Both requests are sent again on every resume, so returning to this screen reloads page 1
+        // (replacing the rows) and the banner.
+        page = 1;
         postData();
         postHead();
     }
