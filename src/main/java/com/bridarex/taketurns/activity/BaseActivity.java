@@ -149,8 +149,8 @@ public abstract class BaseActivity extends FragmentActivity implements android.v
      * @param id
      * @return View
      */
-    public View setViewById(int id) {
-        View view = this.findViewById(id);
+    public <T extends View> T setViewById(int id) {
+        T view = (T) this.findViewById(id);
         return view;
     }
 
