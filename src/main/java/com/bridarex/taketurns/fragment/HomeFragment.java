@@ -156,7 +156,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
                     // Only the first list entry's topic is passed on; when no data has been
                     // loaded, no arguments are set.
                     args.putInt("topic_uuid", homeBean.getPageBean().getList().get(0).getTopic_uuid());
-                    fragment.setArguments(args);
+                    // setArguments throws once the fragment is added, so later topics go into its bundle
+                    if (fragment.getArguments() == null) {
+                        fragment.setArguments(args);
+                    } else {
+                        fragment.getArguments().putAll(args);
+                    }
                 }
                 ((HomeActivity) getActivity()).applyRotation(true, fragment, 0, 90, this);
                 // Clears the current content so old data is not shown when this fragment returns.

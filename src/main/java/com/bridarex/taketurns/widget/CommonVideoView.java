@@ -146,7 +146,7 @@ public class CommonVideoView extends FrameLayout implements MediaPlayer.OnPrepar
             context.finish();
         }else {
             Intent intent = new Intent(context, EditVideoActivity.class);
-            intent.putExtra("isImport",  context.framePicPath);
+            intent.putExtra("framePicPath", context.framePicPath);
             intent.putExtra("videoPath", context.videoPath);
             intent.putExtra("topic_id", context.topic_id);
             intent.putExtra("topic_type_id", context.topic_type_id);
@@ -246,7 +246,7 @@ public class CommonVideoView extends FrameLayout implements MediaPlayer.OnPrepar
                     context.finish();
                 }else {
                     Intent intent = new Intent(context, EditVideoActivity.class);
-                    intent.putExtra("isImport",  context.framePicPath);
+                    intent.putExtra("framePicPath", context.framePicPath);
                     intent.putExtra("videoPath", context.videoPath);
                     intent.putExtra("topic_id", context.topic_id);
                     intent.putExtra("topic_type_id", context.topic_type_id);
