@@ -180,10 +180,9 @@ public class YWRecordVideoActivity extends BaseActivity implements SurfaceHolder
                 frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
             out.close();
+            retriever.release();
         } catch (Exception e) {
             Log.e("zzz", "frame " + e);
-        } finally {
-            retriever.release();
         }
         Intent intent = new Intent(this, WidthMatchVideo.class);
         intent.putExtra("videoPath", videoPath);
