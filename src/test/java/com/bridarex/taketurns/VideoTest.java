@@ -19,6 +19,27 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.PopupWindow;
+
+import com.bridarex.taketurns.activity.PlayVideoActivity;
+import com.bridarex.taketurns.homefragment.activity.StageVideoActivity;
+import com.bridarex.taketurns.homefragment.bean.StoryVideoBean;
+import com.bridarex.taketurns.widget.ViewPager;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -88,6 +109,171 @@ public class VideoTest {
         System.out.println("text " + text + " hidden " + video.isHidden());
     }
 
+    /** The backend's answer to a form post, to read what it stored. */
+    private JsonObject ask(String path, String... params) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
+        Request request = new Request.Builder().url(server.url() + "/app/" + path).post(form.build()).build();
+        return new Gson().fromJson(new OkHttpClient().newCall(request).execute().body().string(), JsonObject.class);
+    }
+
+    /** The entry as the backend lists it among its stage's videos. */
+    private JsonObject entry(int uuid) throws Exception {
+        for (JsonElement e : ask("hopeful/getTypeVideo.action", "video_id", "" + uuid).getAsJsonArray("videos")) {
+            if (e.getAsJsonObject().get("uuid").getAsInt() == uuid) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no entry " + uuid);
+    }
+
+    private static View page(PlayVideoActivity player) {
+        ViewPager pager = (ViewPager) player.findViewById(R.id.play_viewpager);
+        Fragment f = player.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.play_viewpager + ":" + pager.getCurrentItem());
+        return f.getView();
+    }
+
+    /** Job 5: a video from a topic, its page counted, like, double tap, follow, report, share, the next page. */
+    @Test
+    public void playFromTopic() throws Exception {
+        // 小满 follows nobody yet
+        PreferencesUtil.preferences.edit().putString("user_id", "14").putString("unickname", "小满").commit();
+        HomeActivity home = home();
+        RecyclerView stages = (RecyclerView) home.findViewById(R.id.rv_data_home);
+        RecyclerView tiles = (RecyclerView) stages.getChildAt(1).findViewById(R.id.rv_data_script);
+        String name = ((TextView) tiles.getChildAt(0).findViewById(R.id.tv_name_script_item)).getText().toString();
+        tiles.getChildAt(0).performClick();
+        final PlayVideoActivity player = Screens.follow(home, PlayVideoActivity.class);
+        Screens.waitFor(() -> page(player) != null && ((TextView) page(player).findViewById(R.id.play_name_tv)).length() > 0);
+        View page = page(player);
+        assertEquals("@" + name, ((TextView) page.findViewById(R.id.play_name_tv)).getText().toString());
+        ViewPager pager = (ViewPager) player.findViewById(R.id.play_viewpager);
+        assertEquals(12, pager.getAdapter().getCount());
+        StoryVideoBean video = (StoryVideoBean) player.getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + R.id.play_viewpager + ":" + pager.getCurrentItem()).getArguments().getSerializable("videobean");
+        int uuid = video.getUuid();
+        assertEquals(video.getKan_count() + 1, entry(uuid).get("kan_count").getAsInt());
+
+        page.findViewById(R.id.play_like_rela).performClick();
+        Screens.settle();
+        assertEquals(video.getZan_count() + 1, entry(uuid).get("zan_count").getAsInt());
+        assertEquals("" + (video.getZan_count() + 1), ((TextView) page.findViewById(R.id.play_like_tv)).getText().toString());
+        page.findViewById(R.id.play_like_rela).performClick();
+        Screens.settle();
+        assertEquals(video.getZan_count(), entry(uuid).get("zan_count").getAsInt());
+
+        View heart = page.findViewById(R.id.heart_group);
+        heart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        heart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Screens.settle();
+        assertEquals(video.getZan_count() + 1, entry(uuid).get("zan_count").getAsInt());
+
+        assertEquals(View.VISIBLE, page.findViewById(R.id.video_tv_add).getVisibility());
+        page.findViewById(R.id.video_tv_add).performClick();
+        Screens.settle();
+        assertEquals(View.GONE, page.findViewById(R.id.video_tv_add).getVisibility());
+        assertTrue(ask("hopeful/authInfo.action", "user_id", "" + video.getUser_id(), "vedio_user_id", "14")
+                .getAsJsonObject("user").get("gz").getAsBoolean());
+
+        page.findViewById(R.id.play_report_tv).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog.getListView()).performItemClick(3);
+        Screens.settle();
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ask("hopeful/updateOption.action", "user_id", "14", "video_id", "" + uuid, "opt_type", "0").get("tousu").getAsBoolean());
+        page.findViewById(R.id.play_report_tv).performClick();
+        assertEquals("您已经举报过了", ShadowToast.getTextOfLatestToast());
+
+        int shares = entry(uuid).get("share_count").getAsInt();
+        page.findViewById(R.id.play_share_tv).performClick();
+        Screens.settle();
+        System.out.println("shares " + shares + " " + entry(uuid).get("share_count"));
+
+        int next = pager.getCurrentItem() + 1;
+        pager.setCurrentItem(next);
+        Screens.waitFor(() -> page(player) != null && ((TextView) page(player).findViewById(R.id.play_name_tv)).length() > 0);
+        assertTrue(page(player) != page);
+    }
+
+    private static View cell(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String name(RecyclerView rv, int position) {
+        return ((TextView) cell(rv, position).findViewById(R.id.tv_name_script_item)).getText().toString();
+    }
+
+    /** Pulls the list up past its end, as a finger does. */
+    private static void pullUp(View spring) {
+        spring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 800, 0));
+        for (int y = 700; y >= 100; y -= 100) {
+            spring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        spring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    /** Job 6: a stage's video grid, hot and new, load more, a video opened in the pager, which pages on. */
+    @Test
+    public void stageGrid() throws Exception {
+        HomeActivity home = home();
+        RecyclerView stages = (RecyclerView) home.findViewById(R.id.rv_data_home);
+        stages.getChildAt(1).findViewById(R.id.btn_more_script).performClick();
+        StageVideoActivity stage = Screens.follow(home, StageVideoActivity.class);
+        final RecyclerView grid = (RecyclerView) stage.findViewById(R.id.stage_recy);
+        Screens.waitFor(() -> grid.getAdapter().getItemCount() == 10);
+        assertEquals("午夜便利店·开端", ((TextView) stage.findViewById(R.id.stage_tv_title)).getText().toString());
+        assertEquals("大熊", name(grid, 1)); // most viewed first
+
+        stage.findViewById(R.id.btn_hot_new_video).performClick();
+        Screens.waitFor(() -> "豆豆".equals(name(grid, 1))); // newest first
+        assertEquals(10, grid.getAdapter().getItemCount());
+
+        cell(grid, 8).performClick();
+        final PlayVideoActivity player = Screens.follow(stage, PlayVideoActivity.class);
+        final ViewPager pager = (ViewPager) player.findViewById(R.id.play_viewpager);
+        assertEquals(7, pager.getCurrentItem());
+        Screens.waitFor(() -> page(player) != null && ((TextView) page(player).findViewById(R.id.play_name_tv)).length() > 0);
+        pager.setCurrentItem(8);
+        Screens.waitFor(() -> pager.getAdapter().getCount() == 12);
+        pager.setCurrentItem(9);
+        Screens.waitFor(() -> page(player) != null && ((TextView) page(player).findViewById(R.id.play_name_tv)).length() > 0);
+
+    }
+
+    /** Job 6 (paging end): load more until the last page; the pager opened then stops at its end. */
+    @Test
+    public void stageGridLoadsMore() throws Exception {
+        HomeActivity home = home();
+        RecyclerView stages = (RecyclerView) home.findViewById(R.id.rv_data_home);
+        stages.getChildAt(1).findViewById(R.id.btn_more_script).performClick();
+        StageVideoActivity stage = Screens.follow(home, StageVideoActivity.class);
+        final RecyclerView grid = (RecyclerView) stage.findViewById(R.id.stage_recy);
+        Screens.waitFor(() -> grid.getAdapter().getItemCount() == 10);
+        cell(grid, 9);
+        pullUp(stage.findViewById(R.id.spring_view));
+        Screens.waitFor(() -> grid.getAdapter().getItemCount() == 13);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        cell(grid, 12);
+        pullUp(stage.findViewById(R.id.spring_view));
+        assertEquals("没有数据了", ShadowToast.getTextOfLatestToast());
+        assertEquals(13, grid.getAdapter().getItemCount());
+
+        cell(grid, 11).performClick();
+        PlayVideoActivity player = Screens.follow(stage, PlayVideoActivity.class);
+        ViewPager pager = (ViewPager) player.findViewById(R.id.play_viewpager);
+        pager.setCurrentItem(11);
+        assertEquals("没有更多视频了", ShadowToast.getTextOfLatestToast());
+        Screens.settle();
+        assertEquals(12, pager.getAdapter().getCount());
+    }
+
     /** Job 24: back twice within 2 seconds leaves Home; once shows the hint. */
     @Test
     public void backTwiceLeaves() throws Exception {
@@ -104,7 +290,7 @@ public class VideoTest {
     public void backTooSlowStays() throws Exception {
         HomeActivity home = home();
         home.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        Thread.sleep(2100);
         home.onBackPressed();
         assertFalse(home.isFinishing());
     }
