@@ -153,11 +153,11 @@ public class PersonalActivity extends BaseActivity implements View.OnTouchListen
                 if (takeFragment == null) {
                     takeFragment = new TakeFragment();
                     takeFragment.setRecyclerListner(this);
+                    takeFragment.setArguments(bundle);
                     ft.add(R.id.fl_personal, takeFragment, takeFragmentTag);
                 } else {
                     ft.show(takeFragment);
                 }
-                takeFragment.setArguments(bundle);
                 break;
             case 1:
                 mTvAttention.setSelected(true);
@@ -167,11 +167,11 @@ public class PersonalActivity extends BaseActivity implements View.OnTouchListen
                 if (attentionFragment == null) {
                     attentionFragment = new AttentionFragment();
                     attentionFragment.setRecyclerListner(this);
+                    attentionFragment.setArguments(bundle);
                     ft.add(R.id.fl_personal, attentionFragment, attentionFragmentTag);
                 } else {
                     ft.show(attentionFragment);
                 }
-                attentionFragment.setArguments(bundle);
                 break;
         }
 
@@ -205,7 +205,7 @@ public class PersonalActivity extends BaseActivity implements View.OnTouchListen
             case R.id.video_attention_rela:
             case R.id.video_tv_add:
             case R.id.video_head_img:
-                if (user_id.equals(personalBean.getUser().getUser_id())) {
+                if (userId.equals("" + personalBean.getUser().getUuid())) {
                     mVideoTvAdd.setVisibility(View.GONE);
                 } else {
                     showMenu();

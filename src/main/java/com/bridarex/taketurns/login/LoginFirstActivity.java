@@ -40,6 +40,10 @@ public class LoginFirstActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        if (preferences.getBoolean("isFirst", false)) {
+            startActivity(new Intent(this, HomeActivity.class));
+            finish();
+        }
         mShareAPI = UMShareAPI.get(this);
         findViewById(R.id.btn_login_weixin).setOnClickListener(this);
         findViewById(R.id.btn_login_qq).setOnClickListener(this);
