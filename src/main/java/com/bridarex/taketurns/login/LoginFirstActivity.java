@@ -80,7 +80,7 @@ public class LoginFirstActivity extends BaseActivity {
                 platform = SHARE_MEDIA.QQ;
                 break;
             case R.id.btn_login_weibo:
-                Toast.makeText(this, "此功能暂为开通", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "此功能暂未开通", Toast.LENGTH_SHORT).show();
                 return;
         }
         //获取用户信息时每次都重新授权
