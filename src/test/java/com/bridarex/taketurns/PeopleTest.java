@@ -101,10 +101,10 @@ public class PeopleTest {
         return page;
     }
 
-    private static View firstRow(final Activity activity, int recyclerId) throws Exception {
-        final RecyclerView list = (RecyclerView) activity.findViewById(recyclerId);
-        Screens.waitFor(() -> list.getChildCount() > 0);
-        return list.getChildAt(0);
+    private static View firstRow(final Activity activity, final int recyclerId) throws Exception {
+        Screens.waitFor(() -> activity.findViewById(recyclerId) != null
+                && ((RecyclerView) activity.findViewById(recyclerId)).getChildCount() > 0);
+        return ((RecyclerView) activity.findViewById(recyclerId)).getChildAt(0);
     }
 
     private static int uuid(Intent intent, String key) {
