@@ -139,8 +139,8 @@ public class AttentionActivity extends BaseActivity {
                             AttentionBean attentionBean = gson.fromJson(s, AttentionBean.class);
                             if(attentionBean.getMsg().getStatus().equals("200")){
                                 totalPage = attentionBean.getPageBean().getTotalPage();
-                                listBeanList = attentionBean.getPageBean().getList();
-                                attentionListAdapter.addLists(listBeanList);
+                                listBeanList.addAll(attentionBean.getPageBean().getList());
+                                attentionListAdapter.addLists(attentionBean.getPageBean().getList());
                             }
                         }
                     }

@@ -107,8 +107,8 @@ public class FansActivity extends BaseActivity {
                             AttentionBean attentionBean = gson.fromJson(s, AttentionBean.class);
                             if(attentionBean.getMsg().getStatus().equals("200")){
                                 totalPage = attentionBean.getPageBean().getTotalPage();
-                                listBeen = attentionBean.getPageBean().getList();
-                                fansListAdapter.addLists(listBeen);
+                                listBeen.addAll(attentionBean.getPageBean().getList());
+                                fansListAdapter.addLists(attentionBean.getPageBean().getList());
                             }
                         }
                     }

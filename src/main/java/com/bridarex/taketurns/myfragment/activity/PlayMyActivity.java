@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.bridarex.taketurns.R;
 import com.bridarex.taketurns.activity.BaseActivity;
+import com.bridarex.taketurns.activity.TryReadActivity;
 import com.bridarex.taketurns.findfragment.activity.TryPlayActivity;
 import com.bridarex.taketurns.homefragment.bean.StoryVideoBean;
 import com.bridarex.taketurns.myfragment.adapter.PlayMyListAdapter;
@@ -92,7 +93,7 @@ public class PlayMyActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if("2".equals(list.get(position).getStory_type())){
-                    Intent intent = new Intent(PlayMyActivity.this, TryPlayActivity.class);
+                    Intent intent = new Intent(PlayMyActivity.this, TryReadActivity.class);
                     intent.putExtra("storyTextBean",(Serializable)list.get(position));
                     intent.putExtra("title",list.get(position).getType_key_title());
                     startActivity(intent);

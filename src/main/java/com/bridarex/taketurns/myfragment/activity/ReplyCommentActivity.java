@@ -228,7 +228,7 @@ public class ReplyCommentActivity extends BaseActivity implements SlideBottomEdi
             public void onLoadmore() {
                 commentPage = commentPage + 1;
 
-                if (chattingBean != null && chattingBean.getPageBean().getTotalPage() < commentPage || chattingBean.getPageBean().getTotalPage() == commentPage) {
+                if (chattingBean != null && chattingBean.getPageBean().getTotalPage() < commentPage) {
                     Toast.makeText(ReplyCommentActivity.this, "没有更多评论了", Toast.LENGTH_SHORT).show();
                     mRcSpring.onFinishFreshAndLoad();
                 } else {

@@ -143,7 +143,7 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.MsgHolder> imple
         } else {
             holder.mMriSexImg.setImageResource(R.drawable.woman);
         }
-        if (TextUtil.isEmpty(listBean.getFrame_url())) {
+        if (!TextUtil.isEmpty(listBean.getFrame_url())) {
             Glide.with(context).load(listBean.getFrame_url()).into(holder.mMriVideoImg);
         }
     }
