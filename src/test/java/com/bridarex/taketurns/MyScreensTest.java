@@ -3,6 +3,7 @@ package com.bridarex.taketurns;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -124,6 +126,8 @@ public class MyScreensTest {
 
     /** Scrolls the list to its end and drags it up past the footer, as a finger would. */
     private static void pullUp(SpringView spring) throws Exception {
+        // the screens end a load a second after it starts
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         View list = spring.getChildAt(0);
         if (list instanceof AbsListView) {
             ((AbsListView) list).setSelection(count(list) - 1);
@@ -171,8 +175,6 @@ public class MyScreensTest {
         pullUp((SpringView) follows.findViewById(R.id.spring_attention));
         waitForRows(list, 11);
         opensUser(follows, list, 9, R.id.tv_attention_name);
-        Thread.sleep(1100);
-        Screens.settle();
         pullUp((SpringView) follows.findViewById(R.id.spring_attention));
         Screens.settle();
         assertEquals("没有数据了", ShadowToast.getTextOfLatestToast());
