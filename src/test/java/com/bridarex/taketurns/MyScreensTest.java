@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.bridarex.taketurns.activity.PersonalActivity;
 import com.bridarex.taketurns.activity.TryReadActivity;
 import com.bridarex.taketurns.findfragment.activity.TryPlayActivity;
+import com.bridarex.taketurns.homefragment.bean.StoryVideoBean;
 import com.bridarex.taketurns.login.LoginFirstActivity;
 import com.bridarex.taketurns.myfragment.activity.AttentionActivity;
 import com.bridarex.taketurns.myfragment.activity.BinDingActivity;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -221,6 +223,31 @@ public class MyScreensTest {
         waitFor(() -> count(list) == 3 && texts(list).contains("试戏"));
         clickRow(list, 2);
         assertTrue(next(posts, TryPlayActivity.class).hasExtra("storyVideoBean"));
+    }
+
+    @Test
+    public void ownPostsBackFromAPostAfterTheLastPageOpenWhatTheyShow() throws Exception {
+        ActivityController<PlayMyActivity> screen = Robolectric.buildActivity(PlayMyActivity.class).setup();
+        PlayMyActivity posts = screen.get();
+        ListView list = posts.findViewById(R.id.lv_play_data);
+        posts.findViewById(R.id.tv_play_part).performClick();
+        waitFor(() -> count(list) == 3 && texts(list).contains("试戏"));
+        SpringView spring = posts.findViewById(R.id.spring_view_play);
+        pullUp(spring);
+        waitForRows(list, 6);
+        pullUp(spring);
+        waitForRows(list, 7);
+        pullUp(spring);
+        Screens.settle();
+        assertEquals("没有数据了", ShadowToast.getTextOfLatestToast());
+
+        clickRow(list, 6);
+        next(posts, TryPlayActivity.class);
+        screen.pause().stop().restart().start().resume();
+        Screens.settle();
+        View row = clickRow(list, 0);
+        StoryVideoBean opened = (StoryVideoBean) next(posts, TryPlayActivity.class).getSerializableExtra("storyVideoBean");
+        assertEquals(((TextView) row.findViewById(R.id.tv_play_title)).getText().toString(), opened.getTopic_name());
     }
 
     @Test

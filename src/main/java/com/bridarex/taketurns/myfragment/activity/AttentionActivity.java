@@ -99,6 +99,7 @@ public class AttentionActivity extends BaseActivity {
             public void onLoadmore() {
                 currentPage++;
                 if(totalPage<currentPage){
+                    currentPage--;
                     spring_attention.onFinishFreshAndLoad();
                     Toast.makeText(AttentionActivity.this,"没有数据了",Toast.LENGTH_SHORT).show();
                 }else{

@@ -74,6 +74,7 @@ public class PlayMyActivity extends BaseActivity {
             public void onLoadmore() {
                 currentPage++;
                 if (totalPage < currentPage) {
+                    currentPage--;
                     spring_view_play.onFinishFreshAndLoad();
                     Toast.makeText(PlayMyActivity.this, "没有数据了", Toast.LENGTH_SHORT).show();
                 } else {
@@ -120,6 +121,8 @@ public class PlayMyActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         list.clear();
+        // the page fetched again on resume then replaces the rows, as it does list
+        isClear = true;
     }
 
     @Override
