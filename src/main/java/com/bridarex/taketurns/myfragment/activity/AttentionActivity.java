@@ -99,6 +99,7 @@ public class AttentionActivity extends BaseActivity {
             public void onLoadmore() {
                 currentPage++;
                 if(totalPage<currentPage){
+                    currentPage--;
                     spring_attention.onFinishFreshAndLoad();
                     Toast.makeText(AttentionActivity.this,"没有数据了",Toast.LENGTH_SHORT).show();
                 }else{
@@ -139,8 +140,8 @@ public class AttentionActivity extends BaseActivity {
                             AttentionBean attentionBean = gson.fromJson(s, AttentionBean.class);
                             if(attentionBean.getMsg().getStatus().equals("200")){
                                 totalPage = attentionBean.getPageBean().getTotalPage();
-                                listBeanList = attentionBean.getPageBean().getList();
-                                attentionListAdapter.addLists(listBeanList);
+                                listBeanList.addAll(attentionBean.getPageBean().getList());
+                                attentionListAdapter.addLists(attentionBean.getPageBean().getList());
                             }
                         }
                     }
