@@ -312,6 +312,11 @@ public class TextsTest {
         settle();
         assertEquals(views + 1, get(row("entries", "uuid", ENTRY), "kan_count"));
         likeFollowReport(page, ENTRY, 13);
+        // a swipe left opens the author's page, a swipe right goes on writing
+        drag(page.findViewById(R.id.read_frag_scroll), 600, 400, -400, 0);
+        assertEquals("13", Screens.follow(reader, PersonalActivity.class).getIntent().getStringExtra("user_id"));
+        drag(page.findViewById(R.id.read_frag_scroll), 100, 400, 400, 0);
+        assertEquals("" + STAGE, Screens.follow(reader, WriteScreenActivity.class).getIntent().getStringExtra("topic_type_id"));
     }
 
     @Test
@@ -364,14 +369,13 @@ public class TextsTest {
         return (String) get(row("entries", "uuid", uuid), "content");
     }
 
-    /** A pull up past the bottom of the SpringView. */
-    private static void pullUp(View spring) {
+    /** A finger from (x, y) moved by (dx, dy): a pull or a swipe. */
+    private static void drag(View view, float x, float y, float dx, float dy) {
         long t = SystemClock.uptimeMillis();
-        float x = spring.getWidth() / 2f;
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 900, 0));
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 860, 0));
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 300, 0));
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx / 10, y + dy / 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     @Test
@@ -385,7 +389,7 @@ public class TextsTest {
         waitFor(() -> grid.getAdapter().getItemCount() == 1 + 9 && content(1067).equals(text(tile(grid, 1), R.id.tv_script_item)));
 
         tile(grid, 9);
-        pullUp(stage.findViewById(R.id.spring_view));
+        drag(stage.findViewById(R.id.spring_view), 300, 900, 0, -600);
         waitFor(() -> grid.getAdapter().getItemCount() == 1 + 18);
         // the twelfth newest, on the second page
         tile(grid, 12).performClick();
