@@ -25,6 +25,17 @@ import android.view.MotionEvent;
 import android.widget.PopupWindow;
 
 import com.bridarex.taketurns.activity.PlayVideoActivity;
+import com.bridarex.taketurns.activity.EditVideoActivity;
+import com.bridarex.taketurns.activity.WidthMatchVideo;
+import com.bridarex.taketurns.activity.WidthPlayActivity;
+import com.bridarex.taketurns.activity.YWRecordVideoActivity;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.GridView;
+import java.io.ByteArrayInputStream;
 import com.bridarex.taketurns.homefragment.activity.StageVideoActivity;
 import com.bridarex.taketurns.homefragment.bean.StoryVideoBean;
 import com.bridarex.taketurns.widget.ViewPager;
@@ -272,6 +283,54 @@ public class VideoTest {
         assertEquals("没有更多视频了", ShadowToast.getTextOfLatestToast());
         Screens.settle();
         assertEquals(12, pager.getAdapter().getCount());
+    }
+
+    /** Job 10: record a clip for a stage, preview it, pick a share in the editor, publish up to the upload. */
+    @Test
+    public void recordAndPublish() throws Exception {
+        HomeActivity home = home();
+        RecyclerView stages = (RecyclerView) home.findViewById(R.id.rv_data_home);
+        cell((RecyclerView) stages.getChildAt(2).findViewById(R.id.rv_data_script), 3).performClick(); // the add tile after 3 videos
+        YWRecordVideoActivity recorder = Screens.follow(home, YWRecordVideoActivity.class);
+        TextView start = (TextView) recorder.findViewById(R.id.record_start_tv);
+        start.performClick();
+        assertEquals("完成", start.getText().toString());
+        start.performClick();
+        WidthMatchVideo preview = Screens.follow(recorder, WidthMatchVideo.class);
+        assertEquals("12", preview.topic_type_id);
+        preview.findViewById(R.id.videoNext).performClick();
+        EditVideoActivity editor = Screens.follow(preview, EditVideoActivity.class);
+
+        GridView grid = (GridView) editor.findViewById(R.id.et_grid);
+        grid.performItemClick(grid.getChildAt(2), 2, 2); // 微信
+        assertEquals(Color.parseColor("#f23a58"), ((TextView) grid.getChildAt(2).findViewById(R.id.comment_item_tv)).getCurrentTextColor());
+        ((EditText) editor.findViewById(R.id.et_sendmessage)).setText("接着演");
+
+        editor.findViewById(R.id.videoplayimg).performClick();
+        WidthPlayActivity clip = Screens.follow(editor, WidthPlayActivity.class);
+        clip.findViewById(R.id.videoNext).performClick();
+        assertTrue(clip.isFinishing()); // back to the editor
+
+        editor.findViewById(R.id.eimgxie).performClick();
+        Screens.settle();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.ev_loading_pb).getVisibility());
+        assertFalse(editor.findViewById(R.id.eimgxie).isClickable());
+    }
+
+    /** Job 10: a clip imported from the gallery is copied and previewed. */
+    @Test
+    public void importClip() throws Exception {
+        Intent intent = new Intent().putExtra("topic_id", "1").putExtra("topic_type_id", "11");
+        YWRecordVideoActivity recorder = Robolectric.buildActivity(YWRecordVideoActivity.class, intent.setClassName("com.bridarex.taketurns", YWRecordVideoActivity.class.getName())).setup().get();
+        recorder.findViewById(R.id.record_import_tv).performClick();
+        Intent pick = shadowOf(recorder).getNextStartedActivityForResult().intent;
+        assertEquals("video/*", pick.getType());
+        Uri uri = Uri.parse("content://media/external/video/media/7");
+        shadowOf(recorder.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream("clip".getBytes()));
+        shadowOf(recorder).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        WidthMatchVideo preview = Screens.follow(recorder, WidthMatchVideo.class);
+        assertEquals("clip", new String(java.nio.file.Files.readAllBytes(new java.io.File(preview.videoPath).toPath())));
+        assertEquals("11", preview.topic_type_id);
     }
 
     /** Job 24: back twice within 2 seconds leaves Home; once shows the hint. */
