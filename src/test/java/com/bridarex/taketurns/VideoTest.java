@@ -22,7 +22,6 @@ import java.time.Duration;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.widget.PopupWindow;
 
 import com.bridarex.taketurns.activity.PlayVideoActivity;
 import com.bridarex.taketurns.activity.EditVideoActivity;
@@ -47,9 +46,8 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
@@ -111,13 +109,23 @@ public class VideoTest {
     /** Job 4: the flip to text topics and back. */
     @Test
     public void flipToTexts() throws Exception {
-        HomeActivity home = home();
+        final HomeActivity home = home();
         home.findViewById(R.id.word_img).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Screens.settle();
-        Fragment text = home.getSupportFragmentManager().findFragmentByTag("text");
-        Fragment video = home.getSupportFragmentManager().findFragmentByTag("0");
-        System.out.println("text " + text + " hidden " + video.isHidden());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        final Fragment text = home.getSupportFragmentManager().findFragmentByTag("text");
+        Screens.waitFor(() -> "雨夜来信".equals(title(text)));
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("0").isHidden());
+
+        text.getView().findViewById(R.id.watch_img).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        final Fragment video = home.getSupportFragmentManager().findFragmentByTag("0");
+        Screens.waitFor(() -> "午夜便利店".equals(title(video)));
+        assertFalse(video.isHidden());
+        assertTrue(text.isHidden());
+    }
+
+    private static String title(Fragment f) {
+        return f.getView() == null ? null : ((TextView) f.getView().findViewById(R.id.title_name_tv)).getText().toString();
     }
 
     /** The backend's answer to a form post, to read what it stored. */
@@ -200,8 +208,11 @@ public class VideoTest {
 
         int shares = entry(uuid).get("share_count").getAsInt();
         page.findViewById(R.id.play_share_tv).performClick();
+        GridView platforms = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.share_grid);
+        platforms.performItemClick(platforms.getChildAt(2), 2, 2); // 微信
         Screens.settle();
-        System.out.println("shares " + shares + " " + entry(uuid).get("share_count"));
+        assertEquals(shares + 1, entry(uuid).get("share_count").getAsInt());
 
         int next = pager.getCurrentItem() + 1;
         pager.setCurrentItem(next);
