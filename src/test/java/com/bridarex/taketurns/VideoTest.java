@@ -122,6 +122,10 @@ public class VideoTest {
         Screens.waitFor(() -> "午夜便利店".equals(title(video)));
         assertFalse(video.isHidden());
         assertTrue(text.isHidden());
+
+        video.getView().findViewById(R.id.word_img).performClick(); // and over again, to the same text page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Screens.waitFor(() -> "雨夜来信".equals(title(text)) && !text.isHidden());
     }
 
     private static String title(Fragment f) {

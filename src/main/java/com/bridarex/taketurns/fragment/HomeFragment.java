@@ -144,7 +144,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
                 FragmentManager fm = getActivity().getSupportFragmentManager();
                 // The text fragment is added under tag "text" on first use and looked up by that
                 // tag afterwards.
-                if (!fragment.isAdded()) {
+                if (fm.findFragmentByTag("text") == null) {
                     Fragment addFragment = addTextFragment();
                     fragment = (HomeTextFragment) addFragment;
                 } else {
