@@ -22,9 +22,19 @@ import java.time.Duration;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.widget.PopupWindow;
 
 import com.bridarex.taketurns.activity.PlayVideoActivity;
+import com.bridarex.taketurns.activity.EditVideoActivity;
+import com.bridarex.taketurns.activity.WidthMatchVideo;
+import com.bridarex.taketurns.activity.WidthPlayActivity;
+import com.bridarex.taketurns.activity.YWRecordVideoActivity;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.GridView;
+import java.io.ByteArrayInputStream;
 import com.bridarex.taketurns.homefragment.activity.StageVideoActivity;
 import com.bridarex.taketurns.homefragment.bean.StoryVideoBean;
 import com.bridarex.taketurns.widget.ViewPager;
@@ -36,9 +46,8 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
@@ -100,13 +109,27 @@ public class VideoTest {
     /** Job 4: the flip to text topics and back. */
     @Test
     public void flipToTexts() throws Exception {
-        HomeActivity home = home();
+        final HomeActivity home = home();
         home.findViewById(R.id.word_img).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Screens.settle();
-        Fragment text = home.getSupportFragmentManager().findFragmentByTag("text");
-        Fragment video = home.getSupportFragmentManager().findFragmentByTag("0");
-        System.out.println("text " + text + " hidden " + video.isHidden());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        final Fragment text = home.getSupportFragmentManager().findFragmentByTag("text");
+        Screens.waitFor(() -> "雨夜来信".equals(title(text)));
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("0").isHidden());
+
+        text.getView().findViewById(R.id.watch_img).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        final Fragment video = home.getSupportFragmentManager().findFragmentByTag("0");
+        Screens.waitFor(() -> "午夜便利店".equals(title(video)));
+        assertFalse(video.isHidden());
+        assertTrue(text.isHidden());
+
+        video.getView().findViewById(R.id.word_img).performClick(); // and over again, to the same text page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Screens.waitFor(() -> "雨夜来信".equals(title(text)) && !text.isHidden());
+    }
+
+    private static String title(Fragment f) {
+        return f.getView() == null ? null : ((TextView) f.getView().findViewById(R.id.title_name_tv)).getText().toString();
     }
 
     /** The backend's answer to a form post, to read what it stored. */
@@ -189,8 +212,11 @@ public class VideoTest {
 
         int shares = entry(uuid).get("share_count").getAsInt();
         page.findViewById(R.id.play_share_tv).performClick();
+        GridView platforms = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.share_grid);
+        platforms.performItemClick(platforms.getChildAt(2), 2, 2); // 微信
         Screens.settle();
-        System.out.println("shares " + shares + " " + entry(uuid).get("share_count"));
+        assertEquals(shares + 1, entry(uuid).get("share_count").getAsInt());
 
         int next = pager.getCurrentItem() + 1;
         pager.setCurrentItem(next);
@@ -272,6 +298,54 @@ public class VideoTest {
         assertEquals("没有更多视频了", ShadowToast.getTextOfLatestToast());
         Screens.settle();
         assertEquals(12, pager.getAdapter().getCount());
+    }
+
+    /** Job 10: record a clip for a stage, preview it, pick a share in the editor, publish up to the upload. */
+    @Test
+    public void recordAndPublish() throws Exception {
+        HomeActivity home = home();
+        RecyclerView stages = (RecyclerView) home.findViewById(R.id.rv_data_home);
+        cell((RecyclerView) stages.getChildAt(2).findViewById(R.id.rv_data_script), 3).performClick(); // the add tile after 3 videos
+        YWRecordVideoActivity recorder = Screens.follow(home, YWRecordVideoActivity.class);
+        TextView start = (TextView) recorder.findViewById(R.id.record_start_tv);
+        start.performClick();
+        assertEquals("完成", start.getText().toString());
+        start.performClick();
+        WidthMatchVideo preview = Screens.follow(recorder, WidthMatchVideo.class);
+        assertEquals("12", preview.topic_type_id);
+        preview.findViewById(R.id.videoNext).performClick();
+        EditVideoActivity editor = Screens.follow(preview, EditVideoActivity.class);
+
+        GridView grid = (GridView) editor.findViewById(R.id.et_grid);
+        grid.performItemClick(grid.getChildAt(2), 2, 2); // 微信
+        assertEquals(Color.parseColor("#f23a58"), ((TextView) grid.getChildAt(2).findViewById(R.id.comment_item_tv)).getCurrentTextColor());
+        ((EditText) editor.findViewById(R.id.et_sendmessage)).setText("接着演");
+
+        editor.findViewById(R.id.videoplayimg).performClick();
+        WidthPlayActivity clip = Screens.follow(editor, WidthPlayActivity.class);
+        clip.findViewById(R.id.videoNext).performClick();
+        assertTrue(clip.isFinishing()); // back to the editor
+
+        editor.findViewById(R.id.eimgxie).performClick();
+        Screens.settle();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.ev_loading_pb).getVisibility());
+        assertFalse(editor.findViewById(R.id.eimgxie).isClickable());
+    }
+
+    /** Job 10: a clip imported from the gallery is copied and previewed. */
+    @Test
+    public void importClip() throws Exception {
+        Intent intent = new Intent().putExtra("topic_id", "1").putExtra("topic_type_id", "11");
+        YWRecordVideoActivity recorder = Robolectric.buildActivity(YWRecordVideoActivity.class, intent.setClassName("com.bridarex.taketurns", YWRecordVideoActivity.class.getName())).setup().get();
+        recorder.findViewById(R.id.record_import_tv).performClick();
+        Intent pick = shadowOf(recorder).getNextStartedActivityForResult().intent;
+        assertEquals("video/*", pick.getType());
+        Uri uri = Uri.parse("content://media/external/video/media/7");
+        shadowOf(recorder.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream("clip".getBytes()));
+        shadowOf(recorder).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        WidthMatchVideo preview = Screens.follow(recorder, WidthMatchVideo.class);
+        assertEquals("clip", new String(java.nio.file.Files.readAllBytes(new java.io.File(preview.videoPath).toPath())));
+        assertEquals("11", preview.topic_type_id);
     }
 
     /** Job 24: back twice within 2 seconds leaves Home; once shows the hint. */
