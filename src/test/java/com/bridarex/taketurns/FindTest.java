@@ -73,8 +73,7 @@ public class FindTest {
             addMovie(100 + i, "老片" + i);
         }
         HomeActivity home = findTab();
-        Banner banner = home.findViewById(R.id.banner_find);
-        assertEquals(3, shownImages(banner));
+        assertEquals(3, shownImages(banner(home)));
         RecyclerView list = home.findViewById(R.id.rv_find_data);
         SpringView spring = home.findViewById(R.id.find_spring);
         assertEquals(1 + 9, list.getAdapter().getItemCount());
@@ -91,7 +90,7 @@ public class FindTest {
     @Test
     public void carouselTapsOpenPageMovieAndHomeTopic() throws Exception {
         HomeActivity home = findTab();
-        Banner banner = home.findViewById(R.id.banner_find);
+        Banner banner = banner(home);
 
         tapBanner(banner, 0);   // a web page, whose topic links open a topic page
         ImageActivity page = Screens.follow(home, ImageActivity.class);
@@ -140,6 +139,8 @@ public class FindTest {
         Screens.waitFor(() -> grid.getAdapter().getItemCount() == 1 + 12);
         assertEquals(uuid(hot.get(10)), tapTile(all, grid, 10).getUuid());
 
+        grid.scrollToPosition(0);   // back up to the sort tabs
+        frames(100);
         all.findViewById(R.id.btn_hot_new).performClick();
         List<JsonObject> newest = trials(1, false);
         Screens.waitFor(() -> grid.getAdapter().getItemCount() == 1 + 9);
@@ -188,11 +189,18 @@ public class FindTest {
         home.findViewById(R.id.tab_find).performClick();
         Screens.waitFor(() -> {
             RecyclerView list = home.findViewById(R.id.rv_find_data);
-            Banner banner = home.findViewById(R.id.banner_find);
-            return list != null && list.getAdapter().getItemCount() > 1 && banner != null && shownImages(banner) > 0;
+            return list != null && list.getAdapter().getItemCount() > 1 && shownImages(banner(home)) > 0;
         });
         frames(100);
         return home;
+    }
+
+    /** The carousel at the head of the movie list. */
+    private static Banner banner(HomeActivity home) {
+        RecyclerView list = home.findViewById(R.id.rv_find_data);
+        list.scrollToPosition(0);
+        frames(100);
+        return (Banner) list.findViewHolderForAdapterPosition(0).itemView;
     }
 
     private Intent levelThree(int movie) {
