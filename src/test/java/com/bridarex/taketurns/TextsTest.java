@@ -167,12 +167,7 @@ public class TextsTest {
     /** An entry as the home list hands it to the reader (the same StoryVideoBean). */
     private StoryVideoBean homeEntry(int uuid) throws Exception {
         String s = post("/app/hopeful/getTypeVideo.action", "video_id", "" + uuid);
-        for (StoryVideoBean entry : new Gson().fromJson(s, HomeTextBean.class).getVideos()) {
-            if (entry.getUuid() == uuid) {
-                return entry;
-            }
-        }
-        throw new AssertionError("no entry " + uuid);
+        return new Gson().fromJson(s, HomeTextBean.class).getVideos().stream().filter(e -> e.getUuid() == uuid).findFirst().get();
     }
 
     /** The reader from the home list: ScriptTextAdapter's extras. */
@@ -320,16 +315,12 @@ public class TextsTest {
     }
 
     @Test
-    public void readerCommentsPageCommentAndReply() throws Exception {
-        ReadWordActivity reader = reader(homeEntry(ENTRY));
-        commentAndReply(shownPage(reader), ENTRY);
-    }
-
-    @Test
-    public void readerSharesAndRewards() throws Exception {
+    public void readerCommentsSharesAndRewards() throws Exception {
         ReadWordActivity reader = reader(homeEntry(ENTRY));
         View page = shownPage(reader);
         settle();
+        commentAndReply(page, ENTRY);
+        click(page, R.id.popup_cancle_img);
         shareAndReward(reader, page, ENTRY);
     }
 
@@ -462,19 +453,15 @@ public class TextsTest {
     }
 
     @Test
-    public void singleTextLikesFollowsReportsAndComments() throws Exception {
+    public void singleTextFromAUsersList() throws Exception {
         TryReadActivity read = fromUserPage();
         View page = read.getWindow().getDecorView();
         assertEquals(content(1086), text(page, R.id.read_frag_tv_content));
         assertEquals(1, count("options", "user_id", 1, "video_id", 1086, "opt_type", 1));
         likeFollowReport(page, 1086, 13);
         commentAndReply(page, 1086);
-    }
-
-    @Test
-    public void singleTextSharesAndRewards() throws Exception {
-        TryReadActivity read = fromUserPage();
-        shareAndReward(read, read.getWindow().getDecorView(), 1086);
+        click(page, R.id.popup_cancle_img);
+        shareAndReward(read, page, 1086);
     }
 
     /** 小茬's own text: no follow, share or reward, and no reporting oneself. */
