@@ -1,12 +1,32 @@
 package com.bridarex.taketurns;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.bridarex.taketurns.activity.EditVideoActivity;
 import com.bridarex.taketurns.activity.HomeActivity;
+import com.bridarex.taketurns.activity.PlayVideoActivity;
+import com.bridarex.taketurns.activity.WidthMatchVideo;
+import com.bridarex.taketurns.activity.WidthPlayActivity;
+import com.bridarex.taketurns.activity.YWRecordVideoActivity;
+import com.bridarex.taketurns.homefragment.activity.StageVideoActivity;
+import com.bridarex.taketurns.homefragment.bean.StoryVideoBean;
 import com.bridarex.taketurns.utils.PreferencesUtil;
+import com.bridarex.taketurns.widget.ViewPager;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,41 +34,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-
-import com.bridarex.taketurns.activity.PlayVideoActivity;
-import com.bridarex.taketurns.activity.EditVideoActivity;
-import com.bridarex.taketurns.activity.WidthMatchVideo;
-import com.bridarex.taketurns.activity.WidthPlayActivity;
-import com.bridarex.taketurns.activity.YWRecordVideoActivity;
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Color;
-import android.net.Uri;
-import android.widget.EditText;
-import android.widget.GridView;
 import java.io.ByteArrayInputStream;
-import com.bridarex.taketurns.homefragment.activity.StageVideoActivity;
-import com.bridarex.taketurns.homefragment.bean.StoryVideoBean;
-import com.bridarex.taketurns.widget.ViewPager;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -92,7 +91,7 @@ public class VideoTest {
         assertEquals("午夜便利店", ((TextView) home.findViewById(R.id.title_name_tv)).getText().toString());
         assertTrue(shown(root, "午夜便利店·开端"));
         assertTrue(shown(root, "午夜便利店·高潮"));
-        assertTrue(Screens.texts(root).containsAll(java.util.Arrays.asList("豆豆", "大熊")));
+        assertTrue(Screens.texts(root).containsAll(Arrays.asList("豆豆", "大熊")));
 
         root.findViewById(R.id.pull_down_img).performClick();
         assertEquals(View.VISIBLE, root.findViewById(R.id.script_alldetail_rela).getVisibility());
@@ -270,7 +269,6 @@ public class VideoTest {
         Screens.waitFor(() -> pager.getAdapter().getCount() == 12);
         pager.setCurrentItem(9);
         Screens.waitFor(() -> page(player) != null && ((TextView) page(player).findViewById(R.id.play_name_tv)).length() > 0);
-
     }
 
     /** Job 6 (paging end): load more until the last page; the pager opened then stops at its end. */
@@ -344,7 +342,7 @@ public class VideoTest {
         shadowOf(recorder.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream("clip".getBytes()));
         shadowOf(recorder).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         WidthMatchVideo preview = Screens.follow(recorder, WidthMatchVideo.class);
-        assertEquals("clip", new String(java.nio.file.Files.readAllBytes(new java.io.File(preview.videoPath).toPath())));
+        assertEquals("clip", new String(Files.readAllBytes(new File(preview.videoPath).toPath())));
         assertEquals("11", preview.topic_type_id);
     }
 
