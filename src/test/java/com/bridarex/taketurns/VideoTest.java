@@ -269,9 +269,10 @@ public class VideoTest {
         Screens.waitFor(() -> pager.getAdapter().getCount() == 12);
         pager.setCurrentItem(9);
         Screens.waitFor(() -> page(player) != null && ((TextView) page(player).findViewById(R.id.play_name_tv)).length() > 0);
+        assertEquals("@白桃", ((TextView) page(player).findViewById(R.id.play_name_tv)).getText().toString()); // page 2, newest first
     }
 
-    /** Job 6 (paging end): load more until the last page; the pager opened then stops at its end. */
+    /** Job 6 (paging end): load more until the last page; the pager then stops at its end; a sort switch starts over. */
     @Test
     public void stageGridLoadsMore() throws Exception {
         HomeActivity home = home();
@@ -296,6 +297,10 @@ public class VideoTest {
         assertEquals("没有更多视频了", ShadowToast.getTextOfLatestToast());
         Screens.settle();
         assertEquals(12, pager.getAdapter().getCount());
+
+        cell(grid, 0).findViewById(R.id.btn_hot_new_video).performClick(); // the other sort starts from its first page
+        Screens.waitFor(() -> "豆豆".equals(name(grid, 1)));
+        assertEquals(10, grid.getAdapter().getItemCount());
     }
 
     /** Job 10: record a clip for a stage, preview it, pick a share in the editor, publish up to the upload. */

@@ -52,6 +52,8 @@ public class PlayVideoActivity extends BaseActivity {
     public String lastpage;
     private int cuPage;
     private int totalPage;
+    /** The grid's sort, 2 by views or 1 newest first, so that the next page follows on. */
+    private int hot;
     private ArrayList<StoryVideoBean> stageloadList = new ArrayList<>();
     /**
      * Shared with the caller's list: pages fetched later are appended to this same list, so the
@@ -73,6 +75,7 @@ public class PlayVideoActivity extends BaseActivity {
         position = getIntent().getIntExtra("position",-1);
         cuPage = getIntent().getIntExtra("page",-1);
         totalPage = getIntent().getIntExtra("totalPage",-1);
+        hot = getIntent().getIntExtra("hot", 2);
 
         lastpage = getIntent().getStringExtra("lastpage");
 
@@ -154,6 +157,7 @@ public class PlayVideoActivity extends BaseActivity {
                 .params("story_type",1)
                 .params("currentPage",currentpage)
                 .params("pageSize",9)
+                .params("hot",hot)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

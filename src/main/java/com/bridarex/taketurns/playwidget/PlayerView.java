@@ -67,6 +67,7 @@ public class PlayerView implements View.OnClickListener, IsLikeListener, HeartVi
     private int zanCount;
     private String user_id;
     private String unickname;
+    private boolean stopped;
 
     /**
      * @param rootView the inflated simple_player_view_player, or null when it is the activity's content
@@ -214,13 +215,17 @@ public class PlayerView implements View.OnClickListener, IsLikeListener, HeartVi
     }
 
     public void onResume() {
-        if (url != null) {
+        if (stopped) { // stopPlayback let the source go
+            stopped = false;
+            startPlay();
+        } else {
             videoView.start();
         }
     }
 
     public void stopPlay() {
         videoView.stopPlayback();
+        stopped = true;
     }
 
     public void onDestroy() {

@@ -65,8 +65,8 @@ public class StageVideoActivity extends BaseActivity {
     private StageVideoBean stageVideoBean;
     private StageVideoRelAdapter stageVideoRelAdapter;
     /**
-     * One-based page index sent as currentPage. It only grows in onLoadmore and is compared with
-     * the server's totalPage.
+     * One-based page index sent as currentPage. It grows in onLoadmore, starts over on a sort
+     * switch, and is compared with the server's totalPage.
      */
     private int currentPage = 1;
     private boolean isLoaded;
@@ -160,6 +160,7 @@ public class StageVideoActivity extends BaseActivity {
                 // Passes the paging state and the full loaded list, so the player can continue
                 // from the same page of the same sort.
                 intent.putExtra("page", currentPage);
+                intent.putExtra("hot", hot);
 
                 intent.putExtra("list", (Serializable) stagelist);
                 intent.putExtra("position", position);
@@ -211,14 +212,16 @@ public class StageVideoActivity extends BaseActivity {
             case R.id.btn_hot_heat_video: //Hot
                 heat();
                 // Cleared before the request so the new sort order's results replace the old list
-                // instead of adding to it.
+                // instead of adding to it, from its first page.
                 stagelist.clear();
+                currentPage = 1;
                 hot = 2;
                 postData();
                 break;
             case R.id.btn_hot_new_video: //New
                 news();
                 stagelist.clear();
+                currentPage = 1;
                 hot = 1;
                 postData();
                 break;
