@@ -154,7 +154,7 @@ public class VideoTest {
     private static View page(PlayVideoActivity player) {
         ViewPager pager = (ViewPager) player.findViewById(R.id.play_viewpager);
         Fragment f = player.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.play_viewpager + ":" + pager.getCurrentItem());
-        return f.getView();
+        return f == null ? null : f.getView();
     }
 
     /** Job 5: a video from a topic, its page counted, like, double tap, follow, report, share, the next page. */
@@ -257,8 +257,7 @@ public class VideoTest {
         assertEquals("大熊", name(grid, 1)); // most viewed first
 
         stage.findViewById(R.id.btn_hot_new_video).performClick();
-        Screens.waitFor(() -> "豆豆".equals(name(grid, 1))); // newest first
-        assertEquals(10, grid.getAdapter().getItemCount());
+        Screens.waitFor(() -> grid.getAdapter().getItemCount() == 10 && "豆豆".equals(name(grid, 1))); // newest first
 
         cell(grid, 8).performClick();
         final PlayVideoActivity player = Screens.follow(stage, PlayVideoActivity.class);
@@ -299,8 +298,7 @@ public class VideoTest {
         assertEquals(12, pager.getAdapter().getCount());
 
         cell(grid, 0).findViewById(R.id.btn_hot_new_video).performClick(); // the other sort starts from its first page
-        Screens.waitFor(() -> "豆豆".equals(name(grid, 1)));
-        assertEquals(10, grid.getAdapter().getItemCount());
+        Screens.waitFor(() -> grid.getAdapter().getItemCount() == 10 && "豆豆".equals(name(grid, 1)));
     }
 
     /** Job 10: record a clip for a stage, preview it, pick a share in the editor, publish up to the upload. */
