@@ -1,12 +1,32 @@
 package com.bridarex.taketurns;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.bridarex.taketurns.activity.EditVideoActivity;
 import com.bridarex.taketurns.activity.HomeActivity;
+import com.bridarex.taketurns.activity.PlayVideoActivity;
+import com.bridarex.taketurns.activity.WidthMatchVideo;
+import com.bridarex.taketurns.activity.WidthPlayActivity;
+import com.bridarex.taketurns.activity.YWRecordVideoActivity;
+import com.bridarex.taketurns.homefragment.activity.StageVideoActivity;
+import com.bridarex.taketurns.homefragment.bean.StoryVideoBean;
 import com.bridarex.taketurns.utils.PreferencesUtil;
+import com.bridarex.taketurns.widget.ViewPager;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,41 +34,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-
-import com.bridarex.taketurns.activity.PlayVideoActivity;
-import com.bridarex.taketurns.activity.EditVideoActivity;
-import com.bridarex.taketurns.activity.WidthMatchVideo;
-import com.bridarex.taketurns.activity.WidthPlayActivity;
-import com.bridarex.taketurns.activity.YWRecordVideoActivity;
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Color;
-import android.net.Uri;
-import android.widget.EditText;
-import android.widget.GridView;
 import java.io.ByteArrayInputStream;
-import com.bridarex.taketurns.homefragment.activity.StageVideoActivity;
-import com.bridarex.taketurns.homefragment.bean.StoryVideoBean;
-import com.bridarex.taketurns.widget.ViewPager;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -92,7 +91,7 @@ public class VideoTest {
         assertEquals("午夜便利店", ((TextView) home.findViewById(R.id.title_name_tv)).getText().toString());
         assertTrue(shown(root, "午夜便利店·开端"));
         assertTrue(shown(root, "午夜便利店·高潮"));
-        assertTrue(Screens.texts(root).containsAll(java.util.Arrays.asList("豆豆", "大熊")));
+        assertTrue(Screens.texts(root).containsAll(Arrays.asList("豆豆", "大熊")));
 
         root.findViewById(R.id.pull_down_img).performClick();
         assertEquals(View.VISIBLE, root.findViewById(R.id.script_alldetail_rela).getVisibility());
@@ -155,7 +154,7 @@ public class VideoTest {
     private static View page(PlayVideoActivity player) {
         ViewPager pager = (ViewPager) player.findViewById(R.id.play_viewpager);
         Fragment f = player.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.play_viewpager + ":" + pager.getCurrentItem());
-        return f.getView();
+        return f == null ? null : f.getView();
     }
 
     /** Job 5: a video from a topic, its page counted, like, double tap, follow, report, share, the next page. */
@@ -258,8 +257,7 @@ public class VideoTest {
         assertEquals("大熊", name(grid, 1)); // most viewed first
 
         stage.findViewById(R.id.btn_hot_new_video).performClick();
-        Screens.waitFor(() -> "豆豆".equals(name(grid, 1))); // newest first
-        assertEquals(10, grid.getAdapter().getItemCount());
+        Screens.waitFor(() -> grid.getAdapter().getItemCount() == 10 && "豆豆".equals(name(grid, 1))); // newest first
 
         cell(grid, 8).performClick();
         final PlayVideoActivity player = Screens.follow(stage, PlayVideoActivity.class);
@@ -270,10 +268,10 @@ public class VideoTest {
         Screens.waitFor(() -> pager.getAdapter().getCount() == 12);
         pager.setCurrentItem(9);
         Screens.waitFor(() -> page(player) != null && ((TextView) page(player).findViewById(R.id.play_name_tv)).length() > 0);
-
+        assertEquals("@白桃", ((TextView) page(player).findViewById(R.id.play_name_tv)).getText().toString()); // page 2, newest first
     }
 
-    /** Job 6 (paging end): load more until the last page; the pager opened then stops at its end. */
+    /** Job 6 (paging end): load more until the last page; the pager then stops at its end; a sort switch starts over. */
     @Test
     public void stageGridLoadsMore() throws Exception {
         HomeActivity home = home();
@@ -298,6 +296,9 @@ public class VideoTest {
         assertEquals("没有更多视频了", ShadowToast.getTextOfLatestToast());
         Screens.settle();
         assertEquals(12, pager.getAdapter().getCount());
+
+        cell(grid, 0).findViewById(R.id.btn_hot_new_video).performClick(); // the other sort starts from its first page
+        Screens.waitFor(() -> grid.getAdapter().getItemCount() == 10 && "豆豆".equals(name(grid, 1)));
     }
 
     /** Job 10: record a clip for a stage, preview it, pick a share in the editor, publish up to the upload. */
@@ -344,7 +345,7 @@ public class VideoTest {
         shadowOf(recorder.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream("clip".getBytes()));
         shadowOf(recorder).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         WidthMatchVideo preview = Screens.follow(recorder, WidthMatchVideo.class);
-        assertEquals("clip", new String(java.nio.file.Files.readAllBytes(new java.io.File(preview.videoPath).toPath())));
+        assertEquals("clip", new String(Files.readAllBytes(new File(preview.videoPath).toPath())));
         assertEquals("11", preview.topic_type_id);
     }
 
