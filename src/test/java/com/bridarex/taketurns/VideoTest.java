@@ -177,6 +177,10 @@ public class VideoTest {
                 "android:switcher:" + R.id.play_viewpager + ":" + pager.getCurrentItem()).getArguments().getSerializable("videobean");
         int uuid = video.getUuid();
         assertEquals(video.getKan_count() + 1, entry(uuid).get("kan_count").getAsInt());
+        final int next = pager.getCurrentItem() + 1;
+        StoryVideoBean beside = (StoryVideoBean) player.getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + R.id.play_viewpager + ":" + next).getArguments().getSerializable("videobean");
+        assertEquals(beside.getKan_count(), entry(beside.getUuid()).get("kan_count").getAsInt()); // the page beside is not seen yet
 
         page.findViewById(R.id.play_like_rela).performClick();
         Screens.settle();
@@ -217,10 +221,10 @@ public class VideoTest {
         Screens.settle();
         assertEquals(shares + 1, entry(uuid).get("share_count").getAsInt());
 
-        int next = pager.getCurrentItem() + 1;
         pager.setCurrentItem(next);
         Screens.waitFor(() -> page(player) != null && ((TextView) page(player).findViewById(R.id.play_name_tv)).length() > 0);
         assertTrue(page(player) != page);
+        assertEquals(beside.getKan_count() + 1, entry(beside.getUuid()).get("kan_count").getAsInt());
     }
 
     private static View cell(RecyclerView rv, int position) {

@@ -120,6 +120,24 @@ public class PlayVideoFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // The pager resumes the pages beside this one too; only the page on screen counts a view
+        // and plays.
+        if (getUserVisibleHint()) {
+            lookVisible();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed()) {
+            lookVisible();
+        } else if (!isVisibleToUser && player != null) {
+            player.stopPlay();
+        }
+    }
+
+    private void lookVisible() {
         // Arguments are read on each resume rather than once, so returning to the fragment posts
         // the view again and rebuilds the player.
         Bundle bundle = getArguments();
