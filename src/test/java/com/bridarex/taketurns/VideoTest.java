@@ -221,10 +221,19 @@ public class VideoTest {
         Screens.settle();
         assertEquals(shares + 1, entry(uuid).get("share_count").getAsInt());
 
+        page.findViewById(R.id.video_head_img).performClick(); // the author's page
+        assertEquals("" + video.getUser_id(), shadowOf(player).getNextStartedActivity().getStringExtra("user_id"));
+        page.findViewById(R.id.play_record_tv).performClick(); // carry the stage on
+        Intent record = shadowOf(player).getNextStartedActivity();
+        assertEquals(YWRecordVideoActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals("" + video.getTopic_type_id(), record.getStringExtra("topic_type_id"));
+
         pager.setCurrentItem(next);
         Screens.waitFor(() -> page(player) != null && ((TextView) page(player).findViewById(R.id.play_name_tv)).length() > 0);
         assertTrue(page(player) != page);
         assertEquals(beside.getKan_count() + 1, entry(beside.getUuid()).get("kan_count").getAsInt());
+        page(player).findViewById(R.id.app_video_finish).performClick();
+        assertTrue(player.isFinishing());
     }
 
     private static View cell(RecyclerView rv, int position) {
