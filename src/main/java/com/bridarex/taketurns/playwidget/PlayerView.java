@@ -62,7 +62,6 @@ public class PlayerView implements View.OnClickListener, IsLikeListener, HeartVi
     private Class<?> authorClass;
     private String lastPage;
     private boolean isLiked;
-    private boolean isAttention;
     private boolean isComplain;
     private int zanCount;
     private String user_id;
@@ -198,7 +197,6 @@ public class PlayerView implements View.OnClickListener, IsLikeListener, HeartVi
     }
 
     public void setAttention(boolean isAttention) {
-        this.isAttention = isAttention;
         if (isAttention || user_id.equals(video.getUser_id() + "")) {
             video_tv_add.setVisibility(View.GONE);
         } else {
