@@ -2,9 +2,7 @@ package com.bridarex.taketurns;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -79,11 +77,11 @@ public class FindTest {
         assertEquals(1 + 9, list.getAdapter().getItemCount());
         rowOf(list, BRIEF);
 
-        pullUp(spring, list);
+        Screens.pullUp(spring);
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 1 + 11);
         rowOf(list, "老片5");
 
-        pullUp(spring, list);   // past the last page it starts over from page 1
+        Screens.pullUp(spring);   // past the last page it starts over from page 1
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 1 + 9);
     }
 
@@ -135,7 +133,7 @@ public class FindTest {
         LevelThreeActivity all = Screens.follow(movie, LevelThreeActivity.class);
         RecyclerView grid = all.findViewById(R.id.recy_data_three);
         Screens.waitFor(() -> grid.getAdapter().getItemCount() == 1 + 9);
-        pullUp(all.findViewById(R.id.spring_view_three), grid);
+        Screens.pullUp(all.findViewById(R.id.spring_view_three));
         Screens.waitFor(() -> grid.getAdapter().getItemCount() == 1 + 12);
         assertEquals(uuid(hot.get(10)), tapTile(all, grid, 10).getUuid());
 
@@ -162,7 +160,7 @@ public class FindTest {
         LevelThreeActivity all = c.get();
         RecyclerView grid = all.findViewById(R.id.recy_data_three);
         Screens.waitFor(() -> grid.getAdapter().getItemCount() == 1 + 9);
-        pullUp(all.findViewById(R.id.spring_view_three), grid);
+        Screens.pullUp(all.findViewById(R.id.spring_view_three));
         Screens.waitFor(() -> grid.getAdapter().getItemCount() == 1 + 12);
 
         c.pause().stop().restart().start().resume();   // back from a video
@@ -226,21 +224,6 @@ public class FindTest {
         }
         assertEquals(View.VISIBLE, image.getVisibility());
         image.performClick();
-    }
-
-    /** Scrolls the list to its end and drags up past the footer. */
-    private static void pullUp(SpringView spring, RecyclerView list) throws Exception {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        frames(100);
-        float x = spring.getWidth() / 2f;
-        float y = spring.getHeight() * 0.9f;
-        long t = SystemClock.uptimeMillis();
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            spring.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
-        }
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
-        frames(1200);   // the footer closes after a second
     }
 
     private static void frames(long millis) {

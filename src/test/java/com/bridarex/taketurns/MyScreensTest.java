@@ -3,12 +3,8 @@ package com.bridarex.taketurns;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -55,7 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -126,27 +121,6 @@ public class MyScreensTest {
         waitFor(() -> count(list) == rows);
     }
 
-    /** Scrolls the list to its end and drags it up past the footer, as a finger would. */
-    private static void pullUp(SpringView spring) throws Exception {
-        // the screens end a load a second after it starts
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        View list = spring.getChildAt(0);
-        if (list instanceof AbsListView) {
-            ((AbsListView) list).setSelection(count(list) - 1);
-        } else {
-            ((RecyclerView) list).scrollToPosition(count(list) - 1);
-        }
-        Screens.settle();
-        long t = SystemClock.uptimeMillis();
-        float x = spring.getWidth() / 2f;
-        float y = spring.getHeight() - 10;
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            spring.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
-        }
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
-    }
-
     /** Taps the row at the position, scrolled into view. */
     private static View clickRow(AdapterView<?> list, int position) throws Exception {
         list.setSelection(position);
@@ -174,10 +148,10 @@ public class MyScreensTest {
         AttentionActivity follows = start(AttentionActivity.class);
         ListView list = follows.findViewById(R.id.lv_attention_data);
         waitForRows(list, 8);
-        pullUp((SpringView) follows.findViewById(R.id.spring_attention));
+        Screens.pullUp((SpringView) follows.findViewById(R.id.spring_attention));
         waitForRows(list, 11);
         opensUser(follows, list, 9, R.id.tv_attention_name);
-        pullUp((SpringView) follows.findViewById(R.id.spring_attention));
+        Screens.pullUp((SpringView) follows.findViewById(R.id.spring_attention));
         Screens.settle();
         assertEquals("没有数据了", ShadowToast.getTextOfLatestToast());
         assertEquals(11, count(list));
@@ -185,14 +159,14 @@ public class MyScreensTest {
         FansActivity fans = start(FansActivity.class);
         list = fans.findViewById(R.id.lv_fans_data);
         waitForRows(list, 8);
-        pullUp((SpringView) fans.findViewById(R.id.spring_fans));
+        Screens.pullUp((SpringView) fans.findViewById(R.id.spring_fans));
         waitForRows(list, 11);
         opensUser(fans, list, 10, R.id.tv_attention_name);
 
         PraiseActivity likes = start(PraiseActivity.class);
         list = likes.findViewById(R.id.lv_praise_data);
         waitForRows(list, 8);
-        pullUp((SpringView) likes.findViewById(R.id.spring_praise));
+        Screens.pullUp((SpringView) likes.findViewById(R.id.spring_praise));
         waitForRows(list, 16);
         opensUser(likes, list, 12, R.id.tv_praise_name);
     }
@@ -210,7 +184,7 @@ public class MyScreensTest {
         stages.performClick();
         Screens.settle();
         waitForRows(list, 3);
-        pullUp((SpringView) posts.findViewById(R.id.spring_view_play));
+        Screens.pullUp((SpringView) posts.findViewById(R.id.spring_view_play));
         waitForRows(list, 6);
         for (int i = 0; i < 6; i++) {
             View row = clickRow(list, i);
@@ -233,11 +207,11 @@ public class MyScreensTest {
         posts.findViewById(R.id.tv_play_part).performClick();
         waitFor(() -> count(list) == 3 && texts(list).contains("试戏"));
         SpringView spring = posts.findViewById(R.id.spring_view_play);
-        pullUp(spring);
+        Screens.pullUp(spring);
         waitForRows(list, 6);
-        pullUp(spring);
+        Screens.pullUp(spring);
         waitForRows(list, 7);
-        pullUp(spring);
+        Screens.pullUp(spring);
         Screens.settle();
         assertEquals("没有数据了", ShadowToast.getTextOfLatestToast());
 
@@ -302,7 +276,7 @@ public class MyScreensTest {
         ReplyCommentActivity thread = Robolectric.buildActivity(ReplyCommentActivity.class, open).setup().get();
         ListView replies = thread.findViewById(R.id.rc_list);
         waitForRows(replies, 20);
-        pullUp((SpringView) thread.findViewById(R.id.rc_spring));
+        Screens.pullUp((SpringView) thread.findViewById(R.id.rc_spring));
         waitForRows(replies, 23);
     }
 

@@ -248,15 +248,6 @@ public class VideoTest {
         return ((TextView) cell(rv, position).findViewById(R.id.tv_name_script_item)).getText().toString();
     }
 
-    /** Pulls the list up past its end, as a finger does. */
-    private static void pullUp(View spring) {
-        spring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 800, 0));
-        for (int y = 700; y >= 100; y -= 100) {
-            spring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        spring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
-    }
-
     /** Job 6: a stage's video grid, hot and new, load more, a video opened in the pager, which pages on. */
     @Test
     public void stageGrid() throws Exception {
@@ -294,11 +285,11 @@ public class VideoTest {
         final RecyclerView grid = (RecyclerView) stage.findViewById(R.id.stage_recy);
         Screens.waitFor(() -> grid.getAdapter().getItemCount() == 10);
         cell(grid, 9);
-        pullUp(stage.findViewById(R.id.spring_view));
+        Screens.pullUp(stage.findViewById(R.id.spring_view));
         Screens.waitFor(() -> grid.getAdapter().getItemCount() == 13);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         cell(grid, 12);
-        pullUp(stage.findViewById(R.id.spring_view));
+        Screens.pullUp(stage.findViewById(R.id.spring_view));
         assertEquals("没有数据了", ShadowToast.getTextOfLatestToast());
         assertEquals(13, grid.getAdapter().getItemCount());
 
