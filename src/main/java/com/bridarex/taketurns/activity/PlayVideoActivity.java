@@ -214,7 +214,13 @@ public class PlayVideoActivity extends BaseActivity {
     //配置头部适配器信息
     private void setAdapter() {
         adapter = new PlayFragmentAdapter(getSupportFragmentManager());
+        // Set on an empty list, the pager builds no page at once but at its next layout, on the
+        // item visiCurrent picks, so page 0 is not resumed and counted first.
+        ArrayList<StoryVideoBean> videos = list;
+        list = new ArrayList<>();
         viewPager.setAdapter(adapter);
+        list = videos;
+        adapter.notifyDataSetChanged();
         visiCurrent();
     }
 
@@ -238,16 +244,6 @@ public class PlayVideoActivity extends BaseActivity {
 
     //配置其他页适配器信息
     public void setStageAdapter() {
-        // After the first call, later calls only refresh the existing adapter instead of resetting
-        // the pager position.
-        if (isLoaded) {
-            stageFragmentAdapter = new StageFragmentAdapter(getSupportFragmentManager());
-            viewPager.setAdapter(stageFragmentAdapter);
-            viewPager.setCurrentItem(currentPosition);
-            isLoaded = false;
-        }else if (stageFragmentAdapter != null){
-            stageFragmentAdapter.notifyDataSetChanged();
-        }
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -276,6 +272,17 @@ public class PlayVideoActivity extends BaseActivity {
             public void onPageScrollStateChanged(int state) {
             }
         });
+        // The listener is set first, so a pager opened on the last loaded tile loads the next page.
+        // After the first call, later calls only refresh the existing adapter instead of resetting
+        // the pager position.
+        if (isLoaded) {
+            stageFragmentAdapter = new StageFragmentAdapter(getSupportFragmentManager());
+            viewPager.setAdapter(stageFragmentAdapter);
+            viewPager.setCurrentItem(currentPosition);
+            isLoaded = false;
+        }else if (stageFragmentAdapter != null){
+            stageFragmentAdapter.notifyDataSetChanged();
+        }
     }
 
 

@@ -139,7 +139,13 @@ public class ReadWordActivity extends BaseActivity {
     //配置首页适配器信息
     private void setAdapter() {
         homeTextAdapter = new HomeTextAdapter(getSupportFragmentManager());
+        // Set on an empty list, the pager builds no page at once but at its next layout, on the
+        // item visiCurrent picks, so page 0 is not resumed and counted first.
+        ArrayList<StoryVideoBean> shown = videos;
+        videos = new ArrayList<>();
         viewPager.setAdapter(homeTextAdapter);
+        videos = shown;
+        homeTextAdapter.notifyDataSetChanged();
         // Throws NumberFormatException if topic_type_id is null or not numeric; the parsed value
         // is not used.
         Integer.parseInt(topic_type_id);
@@ -181,9 +187,6 @@ public class ReadWordActivity extends BaseActivity {
     }
 
     private void setStageAdapter() {
-        stageTextAdapter = new StageTextAdapter(getSupportFragmentManager());
-        viewPager.setAdapter(stageTextAdapter);
-        viewPager.setCurrentItem(position-1);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -207,6 +210,10 @@ public class ReadWordActivity extends BaseActivity {
             public void onPageScrollStateChanged(int state) {
             }
         });
+        // The listener is set first, so a pager opened on the last loaded text loads the next page.
+        stageTextAdapter = new StageTextAdapter(getSupportFragmentManager());
+        viewPager.setAdapter(stageTextAdapter);
+        viewPager.setCurrentItem(position-1);
     }
 
     private void visiCurrent() {

@@ -18,6 +18,7 @@ public class WidthMatchVideo extends BaseActivity {
     public String topic_type_id;
     public String find;
     public String lastpage;
+    public String title;
     private CommonVideoView common_video_view;
 
     @Override
@@ -28,6 +29,7 @@ public class WidthMatchVideo extends BaseActivity {
         topic_type_id = getIntent().getStringExtra("topic_type_id");
         find = getIntent().getStringExtra("find");
         lastpage = getIntent().getStringExtra("lastpage");
+        title = getIntent().getStringExtra("title");
         common_video_view = setViewById(R.id.common_video_view);
     }
 

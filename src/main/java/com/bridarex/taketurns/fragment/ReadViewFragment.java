@@ -260,8 +260,6 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
             if (storyTextBean.getAvatar() != null) {
                 Glide.with(activity).load(storyTextBean.getAvatar()).into(mVideoHeadImg);
             }
-            //判断是否关注
-            postLook(storyTextBean);
         }
     }
 
@@ -277,8 +275,26 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
     @Override
     public void onResume() {
         super.onResume();
+        // The pager builds and resumes the pages beside this one too; only the page on screen
+        // counts a view.
+        if (getUserVisibleHint()) {
+            lookVisible();
+        }
+    }
 
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed()) {
+            lookVisible();
+        }
+    }
 
+    private void lookVisible() {
+        if (getArguments() != null) {
+            //判断是否关注
+            postLook(storyTextBean);
+        }
     }
 
     @Override

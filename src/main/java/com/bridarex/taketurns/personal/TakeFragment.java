@@ -107,6 +107,7 @@ public class TakeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        currentPage=1;
         postData();
     }
     private void postData(){

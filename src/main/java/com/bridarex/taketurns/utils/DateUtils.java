@@ -6,8 +6,7 @@ import java.util.Date;
 public class DateUtils {
     public static String getStrTime(String cc_time) {
         String re_StrTime = null;
-        // "hh" is the 12-hour clock with no AM/PM marker, so 01:00 and 13:00 print the same.
-        SimpleDateFormat sd = new SimpleDateFormat("yyyy年MM月dd日 hh:mm");
+        SimpleDateFormat sd = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         // Expects epoch milliseconds as text; non-numeric or null input throws
         // NumberFormatException.
         long lcc_time = Long.valueOf(cc_time);

@@ -151,6 +151,7 @@ public class CommonVideoView extends FrameLayout implements MediaPlayer.OnPrepar
             intent.putExtra("topic_id", context.topic_id);
             intent.putExtra("topic_type_id", context.topic_type_id);
             intent.putExtra("find", context.find);
+            intent.putExtra("title", context.title);
             context.startActivity(intent);
         }
     }
@@ -251,6 +252,7 @@ public class CommonVideoView extends FrameLayout implements MediaPlayer.OnPrepar
                     intent.putExtra("topic_id", context.topic_id);
                     intent.putExtra("topic_type_id", context.topic_type_id);
                     intent.putExtra("find", context.find);
+                    intent.putExtra("title", context.title);
                     context.startActivity(intent);
                 }
                 break;

@@ -191,6 +191,7 @@ public class LevelThreeActivity extends BaseActivity {
         // list. BaseActivity.onResume has just sent postData (load-more) as well; it is dropped so
         // that its page is not appended on top.
         hot = 2;
+        heat();
         OkGo.getInstance().cancelTag(this);
         postDatas();
     }

@@ -119,6 +119,7 @@ public class TryPlayActivity extends BaseActivity{
                                 isAttention=msgBeanss.isGuanzhu();
                                 isLiked=msgBeanss.isZan();
                                 player.setLikeStatus(isLiked).setAttention(isAttention);//更新点赞与关注状态
+                                player.setComplain(msgBeanss.isTousu());
                             }
                         }else{
                             Toast.makeText(TryPlayActivity.this,"当前网络状态不好，请重试",Toast.LENGTH_SHORT).show();

@@ -339,7 +339,8 @@ public class StageTextActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Clears the list the adapter shows; the request on returning fills it again.
+        // Clears the list the adapter shows; the request on returning fills it again from page 1.
         textList.clear();
+        currentPage = 1;
     }
 }

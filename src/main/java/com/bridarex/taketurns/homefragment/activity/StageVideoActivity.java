@@ -357,8 +357,9 @@ public class StageVideoActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Empties the shared list when the activity leaves the screen. Returning then needs a new
-        // request to show data again.
+        // Empties the shared list when the activity leaves the screen. Returning then requests
+        // again from page 1.
         stagelist.clear();
+        currentPage = 1;
     }
 }

@@ -121,8 +121,9 @@ public class PlayMyActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         list.clear();
-        // the page fetched again on resume then replaces the rows, as it does list
+        // page 1 fetched again on resume then replaces the rows, as it does list
         isClear = true;
+        currentPage = 1;
     }
 
     @Override
