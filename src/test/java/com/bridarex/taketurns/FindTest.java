@@ -2,6 +2,7 @@ package com.bridarex.taketurns;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -40,6 +43,7 @@ import stubserver.Data;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,6 +124,9 @@ public class FindTest {
         assertEquals("女", text(movie, R.id.movie_sex));
         assertEquals("北京市朝阳区", text(movie, R.id.tv_the_location));
         assertEquals("12", text(movie, R.id.tv_secondary_sum_video));
+        for (int count : new int[]{R.id.tv_secondary_sum_video, R.id.tv_secondary_planting_video, R.id.tv_secondary_like_video, R.id.tv_secondary_review_video}) {
+            assertNotNull(((TextView) movie.findViewById(count)).getCompoundDrawables()[0]);
+        }
 
         List<JsonObject> hot = trials(1, true);
         int views = hot.get(0).get("kan_count").getAsInt();
@@ -128,6 +135,13 @@ public class FindTest {
         assertEquals(uuid(hot.get(0)), bean(play.getIntent()).getUuid());
         Screens.waitFor(() -> trials(1, true).get(0).get("kan_count").getAsInt() == views + 1);
         assertTrue(Screens.texts(play.getWindow().getDecorView()).contains(BRIEF));
+        play.findViewById(R.id.play_report_tv).performClick();   // reported, and still so when opened again
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(3);
+        Screens.settle();
+        TryPlayActivity again = Robolectric.buildActivity(TryPlayActivity.class, play.getIntent()).setup().get();
+        Screens.settle();
+        again.findViewById(R.id.play_report_tv).performClick();
+        assertEquals("您已经举报过了", ShadowToast.getTextOfLatestToast());
 
         movie.findViewById(R.id.btn_sec_more).performClick();   // all trial videos, hot first
         LevelThreeActivity all = Screens.follow(movie, LevelThreeActivity.class);
@@ -160,14 +174,21 @@ public class FindTest {
         LevelThreeActivity all = c.get();
         RecyclerView grid = all.findViewById(R.id.recy_data_three);
         Screens.waitFor(() -> grid.getAdapter().getItemCount() == 1 + 9);
+        all.findViewById(R.id.btn_hot_new).performClick();
+        Screens.settle();
         Screens.pullUp(all.findViewById(R.id.spring_view_three));
         Screens.waitFor(() -> grid.getAdapter().getItemCount() == 1 + 12);
 
-        c.pause().stop().restart().start().resume();   // back from a video
+        c.pause().stop().restart().start().resume();   // back from a video: page 1, hot first, under 最热
         Screens.waitFor(() -> grid.getAdapter().getItemCount() == 1 + 9);
         Screens.settle();
         assertEquals(1 + 9, grid.getAdapter().getItemCount());
         assertEquals(uuid(trials(1, true).get(8)), tapTile(all, grid, 8).getUuid());
+        grid.scrollToPosition(0);
+        frames(100);
+        assertEquals("最热", text(all, R.id.tv_head_heat));
+        assertEquals(View.VISIBLE, all.findViewById(R.id.iv_head_heat).getVisibility());
+        assertEquals(View.GONE, all.findViewById(R.id.iv_head_new).getVisibility());
     }
 
     @Test

@@ -166,6 +166,7 @@ public class MyScreensTest {
         PraiseActivity likes = start(PraiseActivity.class);
         list = likes.findViewById(R.id.lv_praise_data);
         waitForRows(list, 8);
+        assertTrue(texts(list).contains("2017年09月13日 13:00")); // the 24-hour clock
         Screens.pullUp((SpringView) likes.findViewById(R.id.spring_praise));
         waitForRows(list, 16);
         opensUser(likes, list, 12, R.id.tv_praise_name);
@@ -219,6 +220,7 @@ public class MyScreensTest {
         next(posts, TryPlayActivity.class);
         screen.pause().stop().restart().start().resume();
         Screens.settle();
+        assertEquals(3, count(list)); // page 1 again
         View row = clickRow(list, 0);
         StoryVideoBean opened = (StoryVideoBean) next(posts, TryPlayActivity.class).getSerializableExtra("storyVideoBean");
         assertEquals(((TextView) row.findViewById(R.id.tv_play_title)).getText().toString(), opened.getTopic_name());
@@ -276,6 +278,7 @@ public class MyScreensTest {
         ReplyCommentActivity thread = Robolectric.buildActivity(ReplyCommentActivity.class, open).setup().get();
         ListView replies = thread.findViewById(R.id.rc_list);
         waitForRows(replies, 20);
+        assertTrue(texts(replies).contains("回复 阿木 : 谢谢支持，欢迎来接！")); // the seeded reply
         Screens.pullUp((SpringView) thread.findViewById(R.id.rc_spring));
         waitForRows(replies, 23);
     }

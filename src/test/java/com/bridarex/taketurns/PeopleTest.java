@@ -27,6 +27,7 @@ import com.bridarex.taketurns.myfragment.activity.ResetMyActivity;
 import com.bridarex.taketurns.myfragment.activity.SettingMyActivity;
 import com.bridarex.taketurns.myfragment.activity.WithdrawMyActivity;
 import com.bridarex.taketurns.utils.PreferencesUtil;
+import com.liaoinstan.springview.widget.SpringView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,11 +96,15 @@ public class PeopleTest {
 
     /** A user's page as the app opens it, with the String "user_id", once its header has loaded. */
     private static PersonalActivity page(String userId) throws Exception {
+        return pageScreen(userId).get();
+    }
+
+    private static ActivityController<PersonalActivity> pageScreen(String userId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class);
         intent.putExtra("user_id", userId);
-        final PersonalActivity page = Robolectric.buildActivity(PersonalActivity.class, intent).setup().get();
-        Screens.waitFor(() -> text(page, R.id.tv_name_menu).length() > 0);
-        return page;
+        ActivityController<PersonalActivity> screen = Robolectric.buildActivity(PersonalActivity.class, intent).setup();
+        Screens.waitFor(() -> text(screen.get(), R.id.tv_name_menu).length() > 0);
+        return screen;
     }
 
     private static View firstRow(final Activity activity, final int recyclerId) throws Exception {
@@ -190,7 +196,8 @@ public class PeopleTest {
     @Test
     public void userPageListsTheirEntriesAndTheirFollowsEntries() throws Exception {
         logIn();
-        PersonalActivity page = page("13");
+        ActivityController<PersonalActivity> screen = pageScreen("13");
+        PersonalActivity page = screen.get();
         assertEquals("参与6", text(page, R.id.menu_title_tv_part));
         assertEquals("关注1", text(page, R.id.menu_title_tv_attention));
 
@@ -202,6 +209,11 @@ public class PeopleTest {
         assertEquals(1086, uuid(read, "storyTextBean"));
         row.findViewById(R.id.rela_personal_item).performClick();
         assertEquals("personal", next(page, StageTextActivity.class).getStringExtra("lastpage"));
+        final RecyclerView entries = (RecyclerView) page.findViewById(R.id.recy_data_take);
+        Screens.pullUp((SpringView) page.findViewById(R.id.spring_per_take));
+        Screens.waitFor(() -> entries.getAdapter().getItemCount() == 6);
+        screen.pause().stop().restart().start().resume(); // back from the stage: page 1 again
+        Screens.waitFor(() -> entries.getAdapter().getItemCount() == 5);
 
         // 关注: the entries of 小茬, newest first (the trial video 1123)
         page.findViewById(R.id.menu_title_tv_attention).performClick();

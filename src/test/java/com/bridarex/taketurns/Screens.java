@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.liaoinstan.springview.widget.SpringView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,11 +81,22 @@ public final class Screens {
 
     /** Starts the activity that the given one asked for, as the system would. */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return screen(from, expected).get();
+    }
+
+    /** As follow, with the controller that takes the screen away and brings it back. */
+    public static <T extends Activity> ActivityController<T> screen(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
         }
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        // The system hands the new screen a copy of the extras, not the caller's own lists.
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        intent = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return Robolectric.buildActivity(expected, intent).setup();
     }
 
     /**

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -38,12 +39,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -55,6 +58,7 @@ import static com.bridarex.taketurns.Screens.settle;
 import static com.bridarex.taketurns.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -306,6 +310,10 @@ public class TextsTest {
         assertEquals("雨夜来信·开端", text(page, R.id.topbar_tv_title));
         settle();
         assertEquals(views + 1, get(row("entries", "uuid", ENTRY), "kan_count"));
+        assertEquals(1, count("options", "user_id", 1, "opt_type", 1)); // not the pages beside it
+        for (int icon : new int[]{R.id.bottombar_img_report, R.id.bottombar_img_comment, R.id.bottombar_img_transmit, R.id.bottombar_img_reward}) {
+            assertNotNull(((ImageView) page.findViewById(icon)).getDrawable());
+        }
         likeFollowReport(page, ENTRY, 13);
         // a swipe left opens the author's page, a swipe right goes on writing
         drag(page.findViewById(R.id.read_frag_scroll), 600, 400, -400, 0);
@@ -333,10 +341,10 @@ public class TextsTest {
     }
 
     /** 更多 of the first text stage on Home. */
-    private StageTextActivity stage() throws Exception {
+    private ActivityController<StageTextActivity> stage() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         tile((RecyclerView) homeText(home).findViewById(R.id.rv_data_home_text), 1).findViewById(R.id.btn_more_script).performClick();
-        return Screens.follow(home, StageTextActivity.class);
+        return Screens.screen(home, StageTextActivity.class);
     }
 
     /** 视频 on the text topics turns back to Home's videos, handing it the text topic. */
@@ -371,30 +379,33 @@ public class TextsTest {
 
     @Test
     public void stageGridHotNewLoadMoreAndReaderPagesOn() throws Exception {
-        StageTextActivity stage = stage();
+        ActivityController<StageTextActivity> screen = stage();
+        StageTextActivity stage = screen.get();
         RecyclerView grid = (RecyclerView) stage.findViewById(R.id.stage_recy);
         waitFor(() -> grid.getAdapter().getItemCount() == 1 + 9);
         // 最热: the most viewed first (1049, 396 views)
         assertEquals(content(1049), text(tile(grid, 1), R.id.tv_script_item));
+        assertTrue(Screens.texts(tile(grid, 0)).containsAll(Arrays.asList("最热", "最新")));
         tile(grid, 0).findViewById(R.id.btn_hot_new_text).performClick();
         waitFor(() -> grid.getAdapter().getItemCount() == 1 + 9 && content(1067).equals(text(tile(grid, 1), R.id.tv_script_item)));
 
         tile(grid, 9);
         drag(stage.findViewById(R.id.spring_view), 300, 900, 0, -600);
         waitFor(() -> grid.getAdapter().getItemCount() == 1 + 18);
-        // the twelfth newest, on the second page
-        tile(grid, 12).performClick();
+        // the last text loaded: the reader fetches the third page at once, newest first
+        String last = text(tile(grid, 18), R.id.tv_script_item);
+        tile(grid, 18).performClick();
         ReadWordActivity reader = Screens.follow(stage, ReadWordActivity.class);
-        assertEquals(content(1056), text(shownPage(reader), R.id.read_frag_tv_content));
-
-        // at the last text loaded the reader fetches the third page, newest first
+        assertEquals(last, text(shownPage(reader), R.id.read_frag_tv_content));
         ViewPager pager = (ViewPager) reader.findViewById(R.id.read_viewpager);
-        pager.setCurrentItem(17);
         waitFor(() -> pager.getAdapter().getCount() == 24);
         pager.setCurrentItem(18);
         assertEquals(content(1049), text(shownPage(reader), R.id.read_frag_tv_content));
         pager.setCurrentItem(23);
         assertEquals(content(1044), text(shownPage(reader), R.id.read_frag_tv_content));
+
+        screen.pause().stop().restart().start().resume(); // back on the grid: page 1 again
+        waitFor(() -> grid.getAdapter().getItemCount() == 1 + 9 && content(1067).equals(text(tile(grid, 1), R.id.tv_script_item)));
     }
 
     private static final String SHORT = "雨停了，信纸上的字却越来越清楚。";
@@ -413,7 +424,7 @@ public class TextsTest {
 
     @Test
     public void writingPreviewsRefusesUnderFiftyAndPublishes() throws Exception {
-        StageTextActivity stage = stage();
+        StageTextActivity stage = stage().get();
         int before = count("entries", "user_id", 1);
         EditVideoActivity editor = write(stage, SHORT);
         click(editor, R.id.ev_word_tv);

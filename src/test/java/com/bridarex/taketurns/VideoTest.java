@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -157,7 +158,7 @@ public class VideoTest {
         return f == null ? null : f.getView();
     }
 
-    /** Job 5: a video from a topic, its page counted, like, double tap, follow, report, share, the next page. */
+    /** Job 5: a video from a topic, its page counted and no other, like, double tap, follow, report, share, the next page. */
     @Test
     public void playFromTopic() throws Exception {
         // 小满 follows nobody yet
@@ -165,8 +166,8 @@ public class VideoTest {
         HomeActivity home = home();
         RecyclerView stages = (RecyclerView) home.findViewById(R.id.rv_data_home);
         RecyclerView tiles = (RecyclerView) stages.getChildAt(1).findViewById(R.id.rv_data_script);
-        String name = ((TextView) tiles.getChildAt(0).findViewById(R.id.tv_name_script_item)).getText().toString();
-        tiles.getChildAt(0).performClick();
+        String name = ((TextView) tiles.getChildAt(1).findViewById(R.id.tv_name_script_item)).getText().toString();
+        tiles.getChildAt(1).performClick();
         final PlayVideoActivity player = Screens.follow(home, PlayVideoActivity.class);
         Screens.waitFor(() -> page(player) != null && ((TextView) page(player).findViewById(R.id.play_name_tv)).length() > 0);
         View page = page(player);
@@ -181,6 +182,10 @@ public class VideoTest {
         StoryVideoBean beside = (StoryVideoBean) player.getSupportFragmentManager().findFragmentByTag(
                 "android:switcher:" + R.id.play_viewpager + ":" + next).getArguments().getSerializable("videobean");
         assertEquals(beside.getKan_count(), entry(beside.getUuid()).get("kan_count").getAsInt()); // the page beside is not seen yet
+        StoryVideoBean first = (StoryVideoBean) player.getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + R.id.play_viewpager + ":0").getArguments().getSerializable("videobean");
+        assertTrue(first.getUuid() != uuid);
+        assertEquals(first.getKan_count(), entry(first.getUuid()).get("kan_count").getAsInt()); // nor the stage's first
 
         page.findViewById(R.id.play_like_rela).performClick();
         Screens.settle();
@@ -259,29 +264,29 @@ public class VideoTest {
         Screens.waitFor(() -> grid.getAdapter().getItemCount() == 10);
         assertEquals("午夜便利店·开端", ((TextView) stage.findViewById(R.id.stage_tv_title)).getText().toString());
         assertEquals("大熊", name(grid, 1)); // most viewed first
+        assertTrue(Screens.texts(cell(grid, 0)).containsAll(Arrays.asList("最热", "最新")));
 
         stage.findViewById(R.id.btn_hot_new_video).performClick();
         Screens.waitFor(() -> grid.getAdapter().getItemCount() == 10 && "豆豆".equals(name(grid, 1))); // newest first
 
-        cell(grid, 8).performClick();
+        cell(grid, 9).performClick(); // the last tile loaded: the pager fetches the next page at once
         final PlayVideoActivity player = Screens.follow(stage, PlayVideoActivity.class);
         final ViewPager pager = (ViewPager) player.findViewById(R.id.play_viewpager);
-        assertEquals(7, pager.getCurrentItem());
-        Screens.waitFor(() -> page(player) != null && ((TextView) page(player).findViewById(R.id.play_name_tv)).length() > 0);
-        pager.setCurrentItem(8);
+        assertEquals(8, pager.getCurrentItem());
         Screens.waitFor(() -> pager.getAdapter().getCount() == 12);
         pager.setCurrentItem(9);
         Screens.waitFor(() -> page(player) != null && ((TextView) page(player).findViewById(R.id.play_name_tv)).length() > 0);
         assertEquals("@白桃", ((TextView) page(player).findViewById(R.id.play_name_tv)).getText().toString()); // page 2, newest first
     }
 
-    /** Job 6 (paging end): load more until the last page; the pager then stops at its end; a sort switch starts over. */
+    /** Job 6 (paging end): load more until the last page; the pager then stops at its end; back, the grid starts over; so does a sort switch. */
     @Test
     public void stageGridLoadsMore() throws Exception {
         HomeActivity home = home();
         RecyclerView stages = (RecyclerView) home.findViewById(R.id.rv_data_home);
         stages.getChildAt(1).findViewById(R.id.btn_more_script).performClick();
-        StageVideoActivity stage = Screens.follow(home, StageVideoActivity.class);
+        ActivityController<StageVideoActivity> screen = Screens.screen(home, StageVideoActivity.class);
+        StageVideoActivity stage = screen.get();
         final RecyclerView grid = (RecyclerView) stage.findViewById(R.id.stage_recy);
         Screens.waitFor(() -> grid.getAdapter().getItemCount() == 10);
         cell(grid, 9);
@@ -300,6 +305,9 @@ public class VideoTest {
         assertEquals("没有更多视频了", ShadowToast.getTextOfLatestToast());
         Screens.settle();
         assertEquals(12, pager.getAdapter().getCount());
+
+        screen.pause().stop().restart().start().resume(); // back from the video: page 1 again
+        Screens.waitFor(() -> grid.getAdapter().getItemCount() == 10 && "大熊".equals(name(grid, 1)));
 
         cell(grid, 0).findViewById(R.id.btn_hot_new_video).performClick(); // the other sort starts from its first page
         Screens.waitFor(() -> grid.getAdapter().getItemCount() == 10 && "豆豆".equals(name(grid, 1)));
@@ -320,6 +328,7 @@ public class VideoTest {
         assertEquals("12", preview.topic_type_id);
         preview.findViewById(R.id.videoNext).performClick();
         EditVideoActivity editor = Screens.follow(preview, EditVideoActivity.class);
+        assertEquals("午夜便利店·发展", editor.getIntent().getStringExtra("title")); // the share card's and the preview's
 
         GridView grid = (GridView) editor.findViewById(R.id.et_grid);
         grid.performItemClick(grid.getChildAt(2), 2, 2); // 微信
