@@ -214,13 +214,7 @@ public class PlayVideoActivity extends BaseActivity {
     //配置头部适配器信息
     private void setAdapter() {
         adapter = new PlayFragmentAdapter(getSupportFragmentManager());
-        // Set on an empty list, the pager builds no page at once but at its next layout, on the
-        // item visiCurrent picks, so page 0 is not resumed and counted first.
-        ArrayList<StoryVideoBean> videos = list;
-        list = new ArrayList<>();
         viewPager.setAdapter(adapter);
-        list = videos;
-        adapter.notifyDataSetChanged();
         visiCurrent();
     }
 

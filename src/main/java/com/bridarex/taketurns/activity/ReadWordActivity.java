@@ -139,13 +139,7 @@ public class ReadWordActivity extends BaseActivity {
     //配置首页适配器信息
     private void setAdapter() {
         homeTextAdapter = new HomeTextAdapter(getSupportFragmentManager());
-        // Set on an empty list, the pager builds no page at once but at its next layout, on the
-        // item visiCurrent picks, so page 0 is not resumed and counted first.
-        ArrayList<StoryVideoBean> shown = videos;
-        videos = new ArrayList<>();
         viewPager.setAdapter(homeTextAdapter);
-        videos = shown;
-        homeTextAdapter.notifyDataSetChanged();
         // Throws NumberFormatException if topic_type_id is null or not numeric; the parsed value
         // is not used.
         Integer.parseInt(topic_type_id);

@@ -1,6 +1,7 @@
 package com.bridarex.taketurns.widget;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +27,28 @@ public class ViewPager extends android.support.v4.view.ViewPager {
             }
         });
         setOverScrollMode(OVER_SCROLL_NEVER);
+    }
+
+    /**
+     * Builds no page at once, even on a pager already laid out: the pages come at its next layout,
+     * on the item set before it, so that page 0 is not resumed (and counted as seen) first.
+     */
+    @Override
+    public void setAdapter(PagerAdapter adapter) {
+        // A laid-out pager builds its pages inside setAdapter, while one whose adapter was just
+        // set waits for the next layout; an empty adapter first makes it the second case.
+        super.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 0;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return false;
+            }
+        });
+        super.setAdapter(adapter);
     }
 
     /**
