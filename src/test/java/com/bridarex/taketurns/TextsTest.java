@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,6 +61,7 @@ import static com.bridarex.taketurns.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -332,6 +335,34 @@ public class TextsTest {
         shareAndReward(reader, page, ENTRY);
     }
 
+    /** A comment written while the list could not load, then a row reused for an author with no picture. */
+    @Test
+    public void readerCommentsBeforeTheListLoadsAndRowsWithoutAPicture() throws Exception {
+        Object miLi = row("users", "uuid", 5);
+        Field avatar = miLi.getClass().getDeclaredField("avatar");
+        avatar.setAccessible(true);
+        avatar.set(miLi, null);
+        post("/app/hopeful/saveComment.action", "user_id", "5", "video_id", "" + ENTRY, "comm_type", "1", "content", "评论1");
+        View page = shownPage(reader(homeEntry(ENTRY)));
+        settle();
+        System.setProperty("okgo.server", "http://127.0.0.1:1"); // offline: the list does not come
+        click(page, R.id.bottombar_rela_comment);
+        settle();
+        System.setProperty("okgo.server", server.url());
+        click(page, R.id.popup_comment_et);
+        View edit = popup();
+        ((EditText) edit.findViewById(R.id.et_simple)).setText("写得真好");
+        click(edit, R.id.edit_send);
+        waitFor(() -> "2条评论".equals(text(page, R.id.popup_title_tv)));
+        AdapterView<?> list = (AdapterView<?>) page.findViewById(R.id.popup_list);
+        ListAdapter adapter = (ListAdapter) list.getAdapter();
+        View row = adapter.getView(1, null, list); // 小茬's, with a picture
+        ImageView fresh = (ImageView) adapter.getView(2, null, list).findViewById(R.id.cli_head_img);
+        ImageView reused = (ImageView) adapter.getView(2, row, list).findViewById(R.id.cli_head_img);
+        assertNotNull(reused.getDrawable());
+        assertSame(fresh.getDrawable().getConstantState(), reused.getDrawable().getConstantState());
+    }
+
     /** Home, 文字: the text topics' fragment once its first topic (雨夜来信) has loaded. */
     private View homeText(HomeActivity home) throws Exception {
         click(home, R.id.word_img);
@@ -355,6 +386,23 @@ public class TextsTest {
         Fragment videos = home.getSupportFragmentManager().findFragmentByTag("0");
         waitFor(() -> videos.isVisible());
         assertEquals(TOPIC, videos.getArguments().getInt("topic_uuid"));
+    }
+
+    /** 视频 tapped twice before the text topic has come: the text page hides with no topic shown. */
+    @Test
+    public void homeTextTurnedBackBeforeItsTopicCame() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Fragment videos = home.getSupportFragmentManager().findFragmentByTag("0");
+        waitFor(() -> "午夜便利店".equals(text(videos.getView(), R.id.title_name_tv)));
+        synchronized (server.data()) { // the text topic is still on its way
+            for (int i = 0; i < 2; i++) {
+                click(videos.getView(), R.id.word_img);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+                click(home.getSupportFragmentManager().findFragmentByTag("text").getView(), R.id.watch_img);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            }
+        }
+        waitFor(() -> videos.isVisible() && "午夜便利店".equals(text(videos.getView(), R.id.title_name_tv)));
     }
 
     /** The grid's tile at adapter position (the header is 0), scrolled into view. */

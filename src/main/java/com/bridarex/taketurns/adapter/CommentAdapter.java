@@ -60,11 +60,14 @@ public class CommentAdapter extends BaseAdapter {
         } else {
             holder = (CommentHolder) convertView.getTag();
         }
-        // With no avatar URL, Glide is not called, so a recycled row keeps the previous row's
-        // image.
+        // With no avatar URL, a recycled row drops the previous row's load and image and shows the
+        // default one.
         if (commentList.get(position).getAvatar() != null) {
             Glide.with(context).load(commentList.get(position).getAvatar())
                     .into(holder.headImg);
+        } else {
+            Glide.clear(holder.headImg);
+            holder.headImg.setImageResource(R.mipmap.login);
         }
         // Flag "0" shows the fixed label "楼主" in blue in place of the user's nickname; any other
         // flag shows the nickname in red.

@@ -81,9 +81,9 @@ public class PersonalRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof PersonalRecyViewHolder) {
-            // This calls equals on getStory_type(), so a null story type throws here, unlike the
-            // click handlers, which compare the literal against the value.
-            if (partakeList.get(position).getStory_type().equals("1")) {
+            // The literal is compared against the value, as in the click handlers, so a missing
+            // story type shows the text layout.
+            if ("1".equals(partakeList.get(position).getStory_type())) {
                 ((PersonalRecyViewHolder) holder).mPerText.setVisibility(View.GONE);
                 ((PersonalRecyViewHolder) holder).mPersonalRecyImgConver.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(partakeList.get(position).getFrame_url()).into(((PersonalRecyViewHolder) holder).mPersonalRecyImgConver);

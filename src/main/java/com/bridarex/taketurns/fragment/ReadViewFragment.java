@@ -789,7 +789,10 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
         }
         commentPage = 1;
         postCommentData(1);
-        adapter.notifyDataSetChanged();
+        // No adapter yet when no comment list has loaded; the load above makes it
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /****
