@@ -128,6 +128,26 @@ public class VideoTest {
         Screens.waitFor(() -> "雨夜来信".equals(title(text)) && !text.isHidden());
     }
 
+    /** 文字 tapped before the topic has come, and again once it has: the text page takes the topic. */
+    @Test
+    public void flipToTextsBeforeTheTopicCame() throws Exception {
+        HomeActivity home;
+        synchronized (server.data()) { // the topic is still on its way
+            home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            home.findViewById(R.id.word_img).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        }
+        final Fragment text = home.getSupportFragmentManager().findFragmentByTag("text");
+        Screens.waitFor(() -> "雨夜来信".equals(title(text)));
+        text.getView().findViewById(R.id.watch_img).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        final Fragment video = home.getSupportFragmentManager().findFragmentByTag("0");
+        Screens.waitFor(() -> "午夜便利店".equals(title(video)));
+        video.getView().findViewById(R.id.word_img).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Screens.waitFor(() -> "雨夜来信".equals(title(text)) && !text.isHidden());
+    }
+
     private static String title(Fragment f) {
         return f.getView() == null ? null : ((TextView) f.getView().findViewById(R.id.title_name_tv)).getText().toString();
     }

@@ -71,8 +71,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
         if (mRootView == null) {
             mRootView = inflater.inflate(R.layout.fragment_home, container, false);
             // The text fragment is created only together with a fresh root view, so it survives
-            // while the cached view is reused.
+            // while the cached view is reused. It gets its bundle now, as a tap before the first
+            // topic has loaded adds it without one.
             fragment = new HomeTextFragment();
+            fragment.setArguments(new Bundle());
         }
         ViewGroup parent = (ViewGroup) mRootView.getParent();
         if (parent != null) {
@@ -154,7 +156,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
                     //定义set数据
                     Bundle args = new Bundle();
                     // Only the first list entry's topic is passed on; when no data has been
-                    // loaded, no arguments are set.
+                    // loaded, no topic is set.
                     args.putInt("topic_uuid", homeBean.getPageBean().getList().get(0).getTopic_uuid());
                     // setArguments throws once the fragment is added, so later topics go into its bundle
                     if (fragment.getArguments() == null) {
@@ -218,9 +220,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
     public void onDestroyView() {
         super.onDestroyView();
         mRootView = null;
-        // Both are rebuilt on the next view creation. A callback arriving after this would meet
-        // null fields, but the cancel above happens only in onDestroy.
+        // Both are rebuilt on the next view creation, so a topic request still out is dropped
+        // here rather than answered into null fields.
         scriptRelaAdapter = null;
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override

@@ -186,9 +186,12 @@ public class HomeTextFragment extends Fragment implements View.OnClickListener, 
         if (hidden) {
             if (!isFirst) {
                 homeTextBean = null;
-                detail_tv_script_text.setText(null);
-                rv_data_home_text.setAdapter(null);
-                mRootView.postInvalidate();
+                // Null until a topic has loaded and setHeader has run
+                if (detail_tv_script_text != null) {
+                    detail_tv_script_text.setText(null);
+                    rv_data_home_text.setAdapter(null);
+                    mRootView.postInvalidate();
+                }
             }
         } else {
             activity.setCompleteAnimListener(this);
@@ -206,7 +209,7 @@ public class HomeTextFragment extends Fragment implements View.OnClickListener, 
     }
 
     public void postData() {
-        if (getArguments() != null) {
+        if (getArguments() != null && getArguments().containsKey("topic_uuid")) {
             topic_uuid = String.valueOf(getArguments().getInt("topic_uuid"));
         }
         Log.e("devlog", topic_uuid + "");
