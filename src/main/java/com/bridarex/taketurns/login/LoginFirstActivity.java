@@ -135,7 +135,7 @@ public class LoginFirstActivity extends BaseActivity {
 
     //把第三方数据提交到服务器登录
     private void getData() {
-        String urlPath = "http://www.app-server.example/app/login/thirdLogin.action";
+        String urlPath = "https://www.app-server.example/app/login/thirdLogin.action";
         TelephonyManager tm = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
         OkGo.post(urlPath)
                 .tag(this)

@@ -142,9 +142,9 @@ public class SlideBottomReward extends BasePopupWindow {
                 currentPosition = position;
                 String rewardType = mRewardItemTv.getText().toString().trim();
 
-                for (int i = 0; i < tipList.size(); i++) {
-                    //当前的item项,如果不是所点击的,则都改为透明背景
-                    if (position != i) {
+                for (int i = 0; i < parent.getChildCount(); i++) {
+                    //当前显示的item项,如果不是所点击的,则都改为透明背景
+                    if (parent.getChildAt(i) != view) {
                         View childAt = parent.getChildAt(i);
                         childAt.setBackgroundColor(Color.parseColor("#00000000"));
                     }
@@ -260,7 +260,7 @@ public class SlideBottomReward extends BasePopupWindow {
             topic_type_id = storyVideo.getTopic_type_id();
             uuid = storyVideo.getUuid();
         }
-        PostRequest post = OkGo.post("http://www.service.example/api/hopeful/saveReward.action")
+        PostRequest post = OkGo.post("https://www.service.example/api/hopeful/saveReward.action")
                 .params("tip_id",tipListBean.getUuid())
                 .params("user_id", user_id)
                 .params("topic_id",topic_id)

@@ -7,7 +7,7 @@ public class Constant {
     /**
      * Base for the service paths in ServiceConstant; each path is appended to this prefix.
      */
-    public static final String JHC_SERVICE="http://www.api-host.example/service/";
+    public static final String JHC_SERVICE="https://www.api-host.example/service/";
 
     /**
      * Share link prefix; the trailing "?" expects SHARE_URL_UUID and a value to follow.
