@@ -233,6 +233,7 @@ public class PeopleTest {
     public void ownPageOffersNoFollow() throws Exception {
         logIn();
         PersonalActivity page = page("1");
+        assertEquals(page.getResources().getColor(R.color.theme_color_primary_dark), page.getWindow().getStatusBarColor()); // the theme's status bar
         page.findViewById(R.id.video_tv_add).performClick();
         Screens.settle();
         assertEquals(View.GONE, page.findViewById(R.id.video_tv_add).getVisibility());

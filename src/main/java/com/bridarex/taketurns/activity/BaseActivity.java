@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.os.PersistableBundle;
 import android.provider.Settings;
 import android.support.annotation.CallSuper;
 import android.support.annotation.NonNull;
@@ -201,7 +200,7 @@ public abstract class BaseActivity extends FragmentActivity implements android.v
     }
 
     @Override
-    public void onPostCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+    protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
@@ -311,10 +310,10 @@ public abstract class BaseActivity extends FragmentActivity implements android.v
 
     //打开软键盘
     public void showInputMethod() {
-        // With no focused view there is no window token, so the keyboard is not shown.
+        // With no focused view there is nothing to type into, so the keyboard is not shown.
         if (getCurrentFocus() != null) {
             InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            manager.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+            manager.showSoftInput(getCurrentFocus(), 0);
         }
     }
 
@@ -405,9 +404,9 @@ public abstract class BaseActivity extends FragmentActivity implements android.v
 
     public final boolean getBooleanExtra(@NonNull String name, boolean defaultValue) {
         boolean ret = getBooleanExtra(name);
-        // Only true is passed through. An explicit false extra yields defaultValue, so with a
-        // default of true the result is always true.
-        if (ret) return ret;
+        // A true or an explicit false extra is passed through; only a missing one yields
+        // defaultValue.
+        if (ret || (ObjectUtil.notNull(getIntent()) && getIntent().hasExtra(name))) return ret;
         return defaultValue;
     }
 
@@ -416,13 +415,12 @@ public abstract class BaseActivity extends FragmentActivity implements android.v
         Intent intent = getIntent();
         if (ObjectUtil.notNull(intent)) {
             ret = intent.getIntExtra(name, -1);
-            // -1 marks the value as not found. When extras exist but the key is missing,
-            // bundle.getInt returns 0, not -1. For example, getIntExtra("n", 5) then returns 0,
-            // and it returns 5 only when there are no extras at all.
+            // -1 marks the value as not found, in the intent and in its extras bundle alike, so
+            // getIntExtra("n", 5) returns 5 whenever "n" is missing.
             if (ret == -1) {
                 Bundle bundle = intent.getExtras();
                 if (ObjectUtil.notNull(bundle)) {
-                    ret = bundle.getInt(name);
+                    ret = bundle.getInt(name, -1);
                 }
             }
         }

@@ -118,6 +118,7 @@ public class PersonalActivity extends BaseActivity implements View.OnTouchListen
             FragmentManager fragmentManager = getSupportFragmentManager();
             TakeFragment takeFragment = new TakeFragment();
             takeFragment.setRecyclerListner(this);
+            takeFragment.setArguments(getIntent().getExtras()); // the user id, as selectIndex gives it
             fragmentManager.beginTransaction().replace(R.id.fl_personal, takeFragment, takeFragmentTag)
                     .commit();
         }
@@ -237,7 +238,7 @@ public class PersonalActivity extends BaseActivity implements View.OnTouchListen
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        Log.d("zzz", e.getMessage());
+                        Log.d("zzz", e.getMessage() + "");
                     }
                 });
     }

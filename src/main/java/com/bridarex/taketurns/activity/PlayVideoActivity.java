@@ -123,14 +123,14 @@ public class PlayVideoActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // listenter is never assigned in this class, so these calls need it set from elsewhere
-        // before a hard keyboard change arrives.
-        if(newConfig.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO)
+        // listenter is never assigned in this class; until one is set from elsewhere a hard
+        // keyboard change is passed to no one.
+        if(listenter != null && newConfig.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO)
         {
             Log.d("zzz","show");
             listenter.onKeyPop();
         }
-        else if(newConfig.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_YES)
+        else if(listenter != null && newConfig.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_YES)
         {
             listenter.onKeyHide();
             Log.d("zzz","hide");
@@ -175,14 +175,18 @@ public class PlayVideoActivity extends BaseActivity {
                                 loadData(intenList, startIndex);
                                 setStageAdapter();
                            }else {
+                                cuPage -= 1; // not loaded: the next visit to the last page asks again
                                 ToastUtils.showShortMessage("当前网络状态不好，请重试");
                             }
+                        } else {
+                            cuPage -= 1;
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        cuPage -= 1;
                         Log.d("zzz",e.getMessage()+"----------");
                     }
                 });

@@ -56,10 +56,9 @@ public class ObjectUtil {
 	 * <br>false：至少存在一个元素为null
 	 */
 	public static boolean notNull(Object... obj) {
-		// A non-null array returns true here at once, so elements are never checked; only a null
-		// array reaches the loop below.
-		if (notNull((Object) obj) || obj.length == 0)
-			return true;
+		// A null or empty array counts as containing null, as in isNull.
+		if (isNull((Object) obj) || obj.length == 0)
+			return false;
 		int count = 0;
 		for (Object e : obj)
 			if (isNull(e))
