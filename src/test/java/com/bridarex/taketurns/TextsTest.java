@@ -332,6 +332,21 @@ public class TextsTest {
         shareAndReward(reader, page, ENTRY);
     }
 
+    /** A comment that cannot be sent says so and is still in the box when the box opens again. */
+    @Test
+    public void commentThatFailsStaysToSendAgain() throws Exception {
+        View page = shownPage(reader(homeEntry(ENTRY)));
+        click(page, R.id.bottombar_rela_comment);
+        waitFor(() -> "0条评论".equals(text(page, R.id.popup_title_tv)));
+        click(page, R.id.popup_comment_et);
+        ((EditText) popup().findViewById(R.id.et_simple)).setText("写得真好");
+        server.stop();
+        click(popup(), R.id.edit_send);
+        waitForToast("当前网络状态不好，请重试");
+        click(page, R.id.popup_comment_et);
+        assertEquals("写得真好", text(popup(), R.id.et_simple));
+    }
+
     /** Home, 文字: the text topics' fragment once its first topic (雨夜来信) has loaded. */
     private View homeText(HomeActivity home) throws Exception {
         click(home, R.id.word_img);
@@ -448,6 +463,13 @@ public class TextsTest {
         assertEquals(STAGE, get(posted, "topic_type_id"));
         PlayMyActivity mine = Screens.follow(editor, PlayMyActivity.class);
         waitFor(() -> Screens.texts(mine.getWindow().getDecorView()).contains(LONG));
+
+        editor = write(stage, LONG + SHORT);
+        server.stop(); // a save that does not arrive may be tried again
+        click(editor, R.id.eimgxie);
+        waitForToast("当前网络状态不好，请重试");
+        assertEquals(View.GONE, editor.findViewById(R.id.ev_loading_pb).getVisibility());
+        assertTrue(editor.findViewById(R.id.eimgxie).isClickable());
     }
 
     /** 北辰's page, 参与, the newest entry: the text 1086. */

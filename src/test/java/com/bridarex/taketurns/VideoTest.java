@@ -341,9 +341,30 @@ public class VideoTest {
         assertTrue(clip.isFinishing()); // back to the editor
 
         editor.findViewById(R.id.eimgxie).performClick();
-        Screens.settle();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.ev_loading_pb).getVisibility());
         assertFalse(editor.findViewById(R.id.eimgxie).isClickable());
+        // The video cloud is out of reach here: the editor says so and may publish again.
+        Screens.waitFor(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, editor.findViewById(R.id.ev_loading_pb).getVisibility());
+        assertTrue(editor.findViewById(R.id.eimgxie).isClickable());
+        server.stop(); // so is the backend: the upload token does not come
+        editor.findViewById(R.id.eimgxie).performClick();
+        Screens.waitFor(() -> "当前网络状态不好，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, editor.findViewById(R.id.ev_loading_pb).getVisibility());
+        assertTrue(editor.findViewById(R.id.eimgxie).isClickable());
+    }
+
+    /** An imported clip that comes with no frame picture is published as a video too. */
+    @Test
+    public void importedClipWithoutFramePublishes() throws Exception {
+        File clip = File.createTempFile("video_", ".mp4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditVideoActivity.class)
+                .putExtra("videoPath", clip.getPath()).putExtra("isImport", true)
+                .putExtra("topic_id", "1").putExtra("topic_type_id", "11");
+        EditVideoActivity editor = Robolectric.buildActivity(EditVideoActivity.class, intent).setup().get();
+        editor.findViewById(R.id.eimgxie).performClick();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.ev_loading_pb).getVisibility());
+        Screens.waitFor(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast())); // at the upload, as above
     }
 
     /** Job 10: a clip imported from the gallery is copied and previewed. */

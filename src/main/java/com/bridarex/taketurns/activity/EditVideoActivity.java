@@ -374,7 +374,7 @@ public class EditVideoActivity extends BaseActivity implements OnShareListener {
                 mEvLoadingPb.setVisibility(View.VISIBLE);
                 mVideoPlayImg.setVisibility(View.GONE);
                 gridView.setEnabled(false);
-                if (videoPath != null && isVideoPath && framePicPath != null) {
+                if (videoPath != null && isVideoPath && (framePicPath != null || isImport)) {
                     getToken();
                 } else {
                     if (content.length() < 50) {
@@ -416,9 +416,25 @@ public class EditVideoActivity extends BaseActivity implements OnShareListener {
                     OkGo.getInstance().cancelTag(videoToken);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    publishFailed("发布失败");
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                publishFailed("当前网络状态不好，请重试");
+            }
         });
+    }
+
+    //发布没有成功: 收起加载条, 可以再点发布
+    private void publishFailed(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        mEvLoadingPb.setVisibility(View.GONE);
+        mVideoPlayImg.setVisibility(isVideoPath ? View.VISIBLE : View.GONE);
+        gridView.setEnabled(true);
+        eimgxie.setClickable(true);
     }
 
     //上传视频
@@ -440,6 +456,9 @@ public class EditVideoActivity extends BaseActivity implements OnShareListener {
         uploadManager.put(file, trim, tokenfi, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
+                if (!info.isOK()) {
+                    publishFailed("发布失败");
+                }
             }
         }, uploadOptions);
     }
@@ -485,11 +504,11 @@ public class EditVideoActivity extends BaseActivity implements OnShareListener {
                         isIssue = true;
                         intentActivity();
                     } else {
-                        Toast.makeText(EditVideoActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
+                        publishFailed("发布失败");
 
                     }
                 } else {
-                    Toast.makeText(EditVideoActivity.this, "当前网络状态不好，请重试", Toast.LENGTH_SHORT).show();
+                    publishFailed("当前网络状态不好，请重试");
                 }
             }
 
@@ -497,6 +516,7 @@ public class EditVideoActivity extends BaseActivity implements OnShareListener {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 Log.d("zzz", e.getMessage() + "");
+                publishFailed("当前网络状态不好，请重试");
             }
         });
 

@@ -132,7 +132,7 @@ public class ReadWordActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        Log.d("zzz",e.getMessage());
+                        Log.d("zzz",e.getMessage() + "");
                     }
                 });
     }
@@ -175,7 +175,7 @@ public class ReadWordActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        Log.d("zzz",e.getMessage());
+                        Log.d("zzz",e.getMessage() + "");
                     }
                 });
     }

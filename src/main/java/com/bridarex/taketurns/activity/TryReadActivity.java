@@ -554,7 +554,7 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        Log.d("zzz", e.getMessage());
+                        Log.d("zzz", e.getMessage() + "");
                     }
                 });
     }
@@ -732,7 +732,7 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        Log.d("zzz", e.getMessage());
+                        Log.d("zzz", e.getMessage() + "");
                     }
                 });
     }

@@ -229,7 +229,10 @@ public class SlideBottomEdit extends BasePopupWindow {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                Log.d("zzz", e.getMessage());
+                Log.d("zzz", e.getMessage() + "");
+                // 没发出去: 评论放回输入框, 再打开时可以重发
+                editText.setText(string);
+                Toast.makeText(mActivity, "当前网络状态不好，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -272,7 +275,10 @@ public class SlideBottomEdit extends BasePopupWindow {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                Log.d("zzz", e.getMessage());
+                Log.d("zzz", e.getMessage() + "");
+                // 没发出去: 回复放回输入框, 再打开时可以重发
+                editText.setText(msg);
+                Toast.makeText(mActivity, "当前网络状态不好，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -124,7 +124,7 @@ public class SlideBottomShare extends BasePopupWindow{
         Log.e("zzz",storyVideoBean.toString());
         String mUrl = Constant.url + "uuid=" + uuid;
         if (stageTitle != null){
-            Log.e("zzz",storyVideoBean.getFrame_url());
+            Log.e("zzz",storyVideoBean.getFrame_url() + "");
             ShareUtils.shareWeb(mActivity, mUrl, stageTitle,storyVideoBean.getContent(),storyVideoBean.getFrame_url(), R.mipmap.login, share_media,onShareListener);
         }else { //stageTitle  数据是null
             Log.e("zzz",storyVideoBean.getFrame_url()+"frame");
