@@ -44,6 +44,8 @@ public class AttentionActivity extends BaseActivity {
 
     @Override
     protected void postData() {
+        // back on the screen the list starts again from page 1
+        currentPage = 1;
         OkGo.post("http://www.appserver.example/app/home/getUserZan.action")
                 .tag(this)
                 .params("user_id", user_id)

@@ -68,7 +68,7 @@ public class FansActivity extends BaseActivity {
 
             @Override
             public void onLoadmore(){
-                if(totalPage!=currentPage){
+                if(totalPage>currentPage){
                     currentPage++;
                     postDatas();
                 }else{
@@ -132,6 +132,8 @@ public class FansActivity extends BaseActivity {
 
     @Override
     protected void postData() {
+        // back on the screen the list starts again from page 1
+        currentPage = 1;
         OkGo.post("http://www.appserver.example/app/home/getUserZan.action")
                 .tag(this)
                 .params("user_id", user_id)

@@ -36,7 +36,7 @@ public class IntimacyActivity extends BaseActivity {
                 finish();
             }
         });
-        wv_intimacy.loadUrl("http://192.168.1.129/app/secret.html");
+        wv_intimacy.loadUrl("https://www.appserver.example/app/secret.html");
 
     }
 

@@ -103,6 +103,7 @@ public class MessageMyActivity extends BaseActivity {
         currentPage = 1;
         if (msgList != null) {
             msgList.clear();
+            adapter.notifyDataSetChanged();
         }
         postMsgData("" + currentPage);
     }
@@ -124,6 +125,7 @@ public class MessageMyActivity extends BaseActivity {
                             if (myMsgBean.getMsg().getStatus().equals("200")) {
                                 list = myMsgBean.getPageBean().getList();
                                 setAdapter();
+                                mMsgConSpring.onFinishFreshAndLoad();
                             }
                         }
                     }
@@ -131,7 +133,7 @@ public class MessageMyActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        Log.e("zzz", e.getMessage());
+                        Log.e("zzz", "" + e.getMessage());
                     }
                 });
     }
@@ -152,7 +154,9 @@ public class MessageMyActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 isLoaded = true;
+                currentPage = 1;
                 msgList.clear();
+                adapter.notifyDataSetChanged();
                 postMsgData("1");
 
             }

@@ -36,7 +36,7 @@ public class NoticeActivity extends BaseActivity {
                 finish();
             }
         });
-        wv_notice.loadUrl("http://192.168.1.129/app/readMe.html");
+        wv_notice.loadUrl("https://www.appserver.example/app/readMe.html");
     }
 
     @Override

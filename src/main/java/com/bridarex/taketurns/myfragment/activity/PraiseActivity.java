@@ -61,7 +61,7 @@ public class PraiseActivity extends BaseActivity {
 
             @Override
             public void onLoadmore() {
-                if (totalPage == currentPage) {
+                if (totalPage <= currentPage) {
                     Toast.makeText(PraiseActivity.this, "没有数据了", Toast.LENGTH_SHORT).show();
                 } else {
                     currentPage++;
@@ -137,6 +137,8 @@ public class PraiseActivity extends BaseActivity {
 
     @Override
     protected void postData() {
+        // back on the screen the list starts again from page 1
+        currentPage = 1;
         OkGo.<String>post("http://www.app-server.example/api/home/getUserZan.action")
                 .tag(this)
                 .params("user_id",user_id)

@@ -189,6 +189,8 @@ public class ReplyCommentActivity extends BaseActivity implements SlideBottomEdi
                             List<CommentListBean> list = chattingBean.getPageBean().getList();
                             chattingList.addAll(list);
                             setAdapter();
+                            adapter.notifyDataSetChanged();
+                            mRcSpring.onFinishFreshAndLoad();
                         }
 
                     }
@@ -197,7 +199,7 @@ public class ReplyCommentActivity extends BaseActivity implements SlideBottomEdi
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
-                    Log.d("zzz", e.getMessage());
+                    Log.d("zzz", "" + e.getMessage());
                 }
             });
         }
@@ -218,6 +220,7 @@ public class ReplyCommentActivity extends BaseActivity implements SlideBottomEdi
             @Override
             public void onRefresh() {
                 // 把数据清空
+                commentPage = 1;
                 chattingList.clear();
                 postDetailComment("1");
                 adapter.notifyDataSetChanged();
@@ -326,7 +329,9 @@ public class ReplyCommentActivity extends BaseActivity implements SlideBottomEdi
     public void commentSuccessd() {
         chattingList.clear();
         postDetailComment("1");
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
     private void selectComment() {
         if (slide == null) {
@@ -372,7 +377,7 @@ public class ReplyCommentActivity extends BaseActivity implements SlideBottomEdi
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                Log.d("zzz",e.getMessage());
+                Log.d("zzz", "" + e.getMessage());
             }
         });
 
@@ -382,5 +387,8 @@ public class ReplyCommentActivity extends BaseActivity implements SlideBottomEdi
     protected void onStop() {
         super.onStop();
         chattingList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 }

@@ -125,6 +125,10 @@ public class WithdrawMyActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_binding_withdraw:
+                if (user == null) {
+                    // the profile has not come: the button shows no word yet
+                    break;
+                }
                 if("".equals(user.getUhiddenid())) {
                     //走微信授权
                     SHARE_MEDIA platform = SHARE_MEDIA.WEIXIN;

@@ -95,6 +95,7 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.MsgHolder> imple
         holder.mMriVideoImg.setVisibility(View.GONE);
         //comm_type=3代表打赏，2代表回复，其余为评论
         if (listBean.getComm_type().equals("3")) {
+            holder.mMriRewardTv.setText("");
             holder.mMriComTv.setText(listBean.getGold().toString());
             holder.mMriComTv.setTextColor(Color.parseColor("#66face15"));
         } else {
@@ -104,6 +105,7 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.MsgHolder> imple
                 holder.mMriRewardTv.setText("评论了:" + listBean.getName());
             }
             holder.mMriComTv.setText(listBean.getContent());
+            holder.mMriComTv.setTextColor(context.getResources().getColor(R.color.my_text));
         }
         // 设置性别
         if ("1".equals(listBean.getSex())) {
@@ -127,6 +129,7 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.MsgHolder> imple
         holder.mMriVideoImg.setVisibility(View.VISIBLE);
         //comm_type=3代表打赏，2代表回复，其余为评论
         if ("3".equals(listBean.getComm_type())) {
+            holder.mMriRewardTv.setText("");
             holder.mMriComTv.setText(listBean.getGold().toString());
             holder.mMriComTv.setTextColor(Color.parseColor("#66face15"));
         } else {
@@ -136,6 +139,7 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.MsgHolder> imple
                 holder.mMriRewardTv.setText("评论了:" + listBean.getName());
             }
             holder.mMriComTv.setText(listBean.getContent());
+            holder.mMriComTv.setTextColor(context.getResources().getColor(R.color.my_text));
         }
         // 设置性别
         if ("1".equals(listBean.getSex())) {
