@@ -145,12 +145,18 @@ public class MyScreensTest {
 
     @Test
     public void followsFansAndLikesReceivedPageAndOpenTheUser() throws Exception {
-        AttentionActivity follows = start(AttentionActivity.class);
+        ActivityController<AttentionActivity> screen = Robolectric.buildActivity(AttentionActivity.class).setup();
+        AttentionActivity follows = screen.get();
         ListView list = follows.findViewById(R.id.lv_attention_data);
         waitForRows(list, 8);
         Screens.pullUp((SpringView) follows.findViewById(R.id.spring_attention));
         waitForRows(list, 11);
         opensUser(follows, list, 9, R.id.tv_attention_name);
+        screen.pause().stop().restart().start().resume();
+        waitForRows(list, 8); // page 1 again
+        Screens.pullUp((SpringView) follows.findViewById(R.id.spring_attention));
+        waitForRows(list, 11);
+        opensUser(follows, list, 10, R.id.tv_attention_name);
         Screens.pullUp((SpringView) follows.findViewById(R.id.spring_attention));
         Screens.settle();
         assertEquals("没有数据了", ShadowToast.getTextOfLatestToast());
@@ -261,12 +267,47 @@ public class MyScreensTest {
         assertEquals(thread.getIntent().getIntExtra("user_id", -1), reply.get("reply_user_id").getAsInt());
     }
 
-    @Test
-    public void replyThreadLoadsItsLastPage() throws Exception {
+    private void replies21() throws Exception {
         for (int i = 0; i < 21; i++) {
             post("/app/hopeful/saveComment.action", "user_id", "3", "video_id", "1001", "comm_id", "5001",
                     "comm_type", "2", "content", "接" + i);
         }
+    }
+
+    /** Each message row shows its own kind: a tip has no 评论了/回复了 line and the gold colour, the rest not. */
+    private static void rowsShowTheirKind(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView line = list.getChildAt(i).findViewById(R.id.mri_reward_tv);
+            TextView text = list.getChildAt(i).findViewById(R.id.mri_com_tv);
+            assertEquals(text.getText().toString(), line.getText().length() == 0, text.getCurrentTextColor() == 0x66face15);
+        }
+    }
+
+    @Test
+    public void messagesPageRefreshAndPageAgain() throws Exception {
+        replies21();
+        MessageMyActivity messages = start(MessageMyActivity.class);
+        RecyclerView list = messages.findViewById(R.id.msg_con_recy);
+        SpringView spring = messages.findViewById(R.id.msg_con_spring);
+        waitForRows(list, 20);
+        Screens.pullUp(spring);
+        waitFor(() -> count(list) > 20);
+        int all = count(list);
+        list.scrollToPosition(0);
+        Screens.settle();
+        while (list.canScrollVertically(1)) { // down past replies, tips and comments in reused rows
+            list.scrollBy(0, 100);
+            rowsShowTheirKind(list);
+        }
+        Screens.pullDown(spring);
+        waitForRows(list, 20);
+        Screens.pullUp(spring);
+        waitForRows(list, all);
+    }
+
+    @Test
+    public void replyThreadLoadsItsLastPage() throws Exception {
+        replies21();
         MessageMyActivity messages = start(MessageMyActivity.class);
         RecyclerView list = messages.findViewById(R.id.msg_con_recy);
         waitFor(() -> count(list) > 0);
@@ -281,6 +322,33 @@ public class MyScreensTest {
         assertTrue(texts(replies).contains("回复 阿木 : 谢谢支持，欢迎来接！")); // the seeded reply
         Screens.pullUp((SpringView) thread.findViewById(R.id.rc_spring));
         waitForRows(replies, 23);
+        Screens.pullDown((SpringView) thread.findViewById(R.id.rc_spring));
+        waitForRows(replies, 20);
+        Screens.pullUp((SpringView) thread.findViewById(R.id.rc_spring));
+        waitForRows(replies, 23);
+    }
+
+    @Test
+    public void replyThreadBackWithoutTheServerThenAReplyAfterAFailedLoad() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.application, ReplyCommentActivity.class);
+        open.putExtra("uuid", 5001);
+        open.putExtra("videoid", 1001);
+        ActivityController<ReplyCommentActivity> screen = Robolectric.buildActivity(ReplyCommentActivity.class, open).setup();
+        ListView replies = screen.get().findViewById(R.id.rc_list);
+        waitFor(() -> count(replies) > 0);
+        server.stop();
+        screen.pause().stop().restart().start().resume();
+        Screens.settle();
+        assertEquals(0, count(replies)); // no rows left from before
+
+        ReplyCommentActivity thread = Robolectric.buildActivity(ReplyCommentActivity.class, open).setup().get();
+        Screens.settle();
+        server = Screens.backend();
+        thread.findViewById(R.id.rc_comment_et).performClick();
+        View edit = shadowOf(RuntimeEnvironment.application).getLatestPopupWindow().getContentView();
+        ((EditText) edit.findViewById(R.id.et_simple)).setText("我也来接");
+        edit.findViewById(R.id.edit_send).performClick();
+        waitFor(() -> texts(thread.findViewById(R.id.rc_list)).toString().contains("我也来接"));
     }
 
     @Test
@@ -301,6 +369,12 @@ public class MyScreensTest {
         waitFor(() -> "微信提现".equals(withdraw.getText().toString()));
         withdraw.performClick();
         next(again, BinDingActivity.class);
+
+        server.stop();
+        WithdrawMyActivity offline = start(WithdrawMyActivity.class);
+        Screens.settle();
+        offline.findViewById(R.id.tv_binding_withdraw).performClick(); // before any profile has come
+        assertNull(shadowOf(offline).getNextStartedActivity());
     }
 
     @Test

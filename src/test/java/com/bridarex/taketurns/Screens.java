@@ -104,22 +104,32 @@ public final class Screens {
      * The screens end a pull a second after it starts, so the time before and after runs on.
      */
     public static void pullUp(SpringView spring) throws Exception {
+        pull(spring, true);
+    }
+
+    /** As pullUp, at the list's top and down past the header: a refresh. */
+    public static void pullDown(SpringView spring) throws Exception {
+        pull(spring, false);
+    }
+
+    private static void pull(SpringView spring, boolean up) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         View list = spring.getChildAt(0);
         if (list instanceof AbsListView) {
-            ((AbsListView) list).setSelection(((AbsListView) list).getCount() - 1);
+            ((AbsListView) list).setSelection(up ? ((AbsListView) list).getCount() - 1 : 0);
         } else {
-            ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
+            ((RecyclerView) list).scrollToPosition(up ? ((RecyclerView) list).getAdapter().getItemCount() - 1 : 0);
         }
         settle();
         long t = SystemClock.uptimeMillis();
         float x = spring.getWidth() / 2f;
-        float y = spring.getHeight() - 10;
+        float y = up ? spring.getHeight() - 10 : 10;
+        int step = up ? -60 : 60;
         spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            spring.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+            spring.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
         }
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + 10 * step, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
     }
 
