@@ -805,6 +805,7 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
                 //如果slide没有初始化先初始化
                 if (slide == null) {
                     slide = new SlideBottomEdit(TryReadActivity.this, TryReadActivity.this, storyTextBean.getUuid() + "");
+                    shapeEt = slide.getEditText();
                 }
                 slide.setReply(true, commentListBean.getComm_id());
                 //获取输入框

@@ -906,6 +906,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
 
                     if (slide == null) {
                         slide = new SlideBottomEdit(activity, ReadViewFragment.this, storyTextBean.getUuid() + "");
+                        shapeEt = slide.getEditText();
                     }
                     slide.setReply(true, listBean.getComm_id());
                     EditText editText = slide.getEditText();

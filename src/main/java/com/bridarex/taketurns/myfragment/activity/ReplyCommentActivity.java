@@ -255,6 +255,7 @@ public class ReplyCommentActivity extends BaseActivity implements SlideBottomEdi
                 if (!user_id.equals(nikeName)) {
                     if (slide == null) {
                         slide = new SlideBottomEdit(ReplyCommentActivity.this, ReplyCommentActivity.this, "" + videoId);
+                        shapeEt = slide.getEditText();
                     }
                     slide.setReply(true, listBean.getComm_id());
 
