@@ -6,6 +6,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bridarex.taketurns.activity.HomeActivity;
@@ -201,7 +202,55 @@ public class FindTest {
         assertNull(shadowOf(movie).getNextStartedActivity());
     }
 
+    @Test
+    public void movieTapsWithoutItsAnswerAndAnEmptyTopicOpenNothing() throws Exception {
+        System.setProperty("okgo.server", "http://127.0.0.1:1");   // no network
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondaryActivity.class).putExtra("uuid", 1);
+        SecondaryActivity movie = Robolectric.buildActivity(SecondaryActivity.class, intent).setup().get();
+        Screens.settle();
+        movie.findViewById(R.id.btn_sec_more).performClick();
+        movie.findViewById(R.id.sd_claus_rela).performClick();
+        assertNull(shadowOf(movie).getNextStartedActivity());
+
+        System.setProperty("okgo.server", server.url());   // a topic link while the server has no topics
+        stored("topics").clear();
+        intent = new Intent(RuntimeEnvironment.getApplication(), BannerActivity.class).putExtra("topic_uuid", "2");
+        BannerActivity topic = Robolectric.buildActivity(BannerActivity.class, intent).setup().get();
+        Screens.settle();
+        assertNull(((RecyclerView) topic.findViewById(R.id.rv_data_banner)).getAdapter());
+    }
+
+    @Test
+    public void stripTilesKeepTheirOwnLookWhenScrolled() throws Exception {
+        copyEntry(1111, 3);   // a movie with 7 trials and a stage of a topic with 7 videos
+        copyEntry(1020, 2);
+        HomeActivity home = findTab();
+        checkStrip((RecyclerView) rowOf(home.findViewById(R.id.rv_find_data), "招募性格鲜明的室友三人").findViewById(R.id.rv_data_find), 7);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BannerActivity.class).putExtra("topic_uuid", "2");
+        RecyclerView types = Robolectric.buildActivity(BannerActivity.class, intent).setup().get().findViewById(R.id.rv_data_banner);
+        Screens.waitFor(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 1 + 3);
+        frames(100);
+        checkStrip((RecyclerView) types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_data_script), 7);
+    }
+
     // ------------------------------------------------------------ helpers
+
+    /** Scrolls a strip of videos to its add tile and back as a finger does; each tile looks as its own. */
+    private static void checkStrip(RecyclerView strip, int videos) {
+        for (int step : new int[]{40, -40}) {
+            for (int n = 0; n < 50; n++) {
+                strip.scrollBy(step, 0);
+                for (int i = 0; i < strip.getChildCount(); i++) {
+                    View tile = strip.getChildAt(i);
+                    boolean add = strip.getChildAdapterPosition(tile) == videos;
+                    assertEquals(add, ((TextView) tile.findViewById(R.id.tv_name_script_item)).getText().length() == 0);
+                    assertEquals(add ? View.GONE : View.VISIBLE, tile.findViewById(R.id.eyes_img).getVisibility());
+                    assertEquals(add ? ImageView.ScaleType.CENTER_INSIDE : ImageView.ScaleType.CENTER_CROP,
+                            ((ImageView) tile.findViewById(R.id.iv_script_item)).getScaleType());
+                }
+            }
+        }
+    }
 
     private HomeActivity findTab() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -301,6 +350,18 @@ public class FindTest {
         m.addProperty("movie_brief", brief);
         m.addProperty("add_time", "2016-01-01 00:00:00");
         stored("movies").add(gson.fromJson(m, Data.Movie.class));
+    }
+
+    /** Stores copies of an entry under new ids, as if more were posted. */
+    private void copyEntry(int uuid, int copies) throws Exception {
+        for (Object e : new ArrayList<>(stored("entries"))) {
+            JsonObject o = gson.toJsonTree(e).getAsJsonObject();
+            boolean copied = uuid(o) == uuid;
+            for (int i = 1; copied && i <= copies; i++) {
+                o.addProperty("uuid", uuid * 10 + i);
+                stored("entries").add(gson.fromJson(o, Data.Entry.class));
+            }
+        }
     }
 
     /** The movie's trial videos as stored, by views (hot) or newest first. */

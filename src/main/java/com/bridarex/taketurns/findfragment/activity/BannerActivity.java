@@ -109,7 +109,10 @@ public class BannerActivity extends BaseActivity {
                             if (homeBean.getMsg().getStatus().equals("200")) {
                                 mCurrentPage = homeBean.getPageBean().getCurrentPage();
                                 // Only the first entry of the returned list is used; an empty list
-                                // throws here instead of showing nothing.
+                                // leaves the screen empty.
+                                if (homeBean.getPageBean().getList().isEmpty()) {
+                                    return;
+                                }
                                 bannerAdapter.addData(BannerActivity.this, homeBean.getPageBean().getList().get(0).getTopicTypes());
                                 // The adapter is attached only after data arrives, so the list
                                 // stays empty until the first successful reply.

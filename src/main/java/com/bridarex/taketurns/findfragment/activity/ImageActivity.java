@@ -47,17 +47,17 @@ public class ImageActivity extends BaseActivity {
                 // last "=" as topic_uuid to BannerActivity.
                 if (url.indexOf("n1") != -1) {
                     splitUrl = TruncateUrlPage(url);
-                    Log.e("debug_tag", splitUrl);
+                    Log.e("debug_tag", "" + splitUrl);
                     intent.putExtra("topic_uuid", splitUrl);
                     startActivity(intent);
                 } else if (url.indexOf("n2") != -1) {
                     splitUrl = TruncateUrlPage(url);
-                    Log.e("debug_tag", splitUrl);
+                    Log.e("debug_tag", "" + splitUrl);
                     intent.putExtra("topic_uuid", splitUrl);
                     startActivity(intent);
                 } else if (url.indexOf("n3") != -1) {
                     splitUrl = TruncateUrlPage(url);
-                    Log.e("debug_tag", splitUrl);
+                    Log.e("debug_tag", "" + splitUrl);
                     intent.putExtra("topic_uuid", splitUrl);
                     startActivity(intent);
                 }

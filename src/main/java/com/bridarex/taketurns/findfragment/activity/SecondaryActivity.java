@@ -167,6 +167,10 @@ public class SecondaryActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_sec_more:
+                // Nothing to open until the movie has arrived.
+                if (secondaryBean == null || secondaryBean.getMovie() == null) {
+                    break;
+                }
                 Intent intent = new Intent(SecondaryActivity.this, LevelThreeActivity.class);
                 intent.putExtra("topic_id", uuid);
                 intent.putExtra("movie_desc", secondaryBean.getMovie().getRole_info());
@@ -174,6 +178,9 @@ public class SecondaryActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.sd_claus_rela:
+                if (secondaryBean == null || secondaryBean.getMovie() == null) {
+                    break;
+                }
                 Log.e("zzz",secondaryBean.getMovie().toString());
                 if (secondaryBean.getMovie().getStoryVideo().getVideo_url()==null) {
                     Log.e("zzz","qqq");

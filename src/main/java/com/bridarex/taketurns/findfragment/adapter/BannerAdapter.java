@@ -131,9 +131,8 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder
 
     @Override
     public int getItemCount() {
-        // Counts one row more than the list whether or not a header is set; a null list gives zero
-        // rows.
-        return list == null ? 0 : (list.size()+1);
+        // Counts one row more than the list when a header is set; a null list gives zero rows.
+        return list == null ? 0 : (list.size() + (mHeaderView == null ? 0 : 1));
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

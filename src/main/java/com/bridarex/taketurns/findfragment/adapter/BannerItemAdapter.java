@@ -72,17 +72,27 @@ class BannerItemAdapter extends RecyclerView.Adapter<BannerItemAdapter.ViewHolde
             holder.iv_script_item.setBackgroundColor(context.getResources().getColor(R.color.lucency_20));
             holder.iv_ranking.setVisibility(View.GONE);
             holder.eyes_img.setVisibility(View.GONE);
+            holder.tv_name_script_item.setText("");
+            holder.tv_sum_script_item.setText("");
 
         } else {
+            // The eye icon, scaling and frame are set back because recycled views may have shown
+            // the add tile.
+            holder.eyes_img.setVisibility(View.VISIBLE);
+            holder.iv_script_item.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            holder.iv_script_item.setBackgroundColor(context.getResources().getColor(R.color.tile_back));
             Glide.with(context)
                     .load(list.get(position).getFrame_url())
                     .into(holder.iv_script_item);
 
-            // Name and view count are set only when a nickname is present, so a recycled view can
-            // keep the previous text.
+            // Name and view count are shown only when a nickname is present, and cleared otherwise
+            // so a recycled view does not keep the previous text.
             if(list.get(position).getUnickname()!=null){
                 holder.tv_name_script_item.setText(list.get(position).getUnickname());
                 holder.tv_sum_script_item.setText("" + list.get(position).getKan_count());
+            } else {
+                holder.tv_name_script_item.setText("");
+                holder.tv_sum_script_item.setText("");
             }
         }
     }

@@ -67,10 +67,14 @@ public class FindItemAdapter extends RecyclerView.Adapter<FindItemAdapter.ViewHo
             holder.iv_script_item.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             holder.iv_script_item.setBackgroundColor(context.getResources().getColor(R.color.lucency_20));
             holder.mEyesImg.setVisibility(View.GONE);
+            holder.tv_name_script_item.setText("");
+            holder.tv_sum_script_item.setText("");
         } else {
-            // The eye icon is made visible again because recycled views may have hidden it on an
-            // add tile.
+            // The eye icon, scaling and frame are set back because recycled views may have shown
+            // an add tile.
             holder.mEyesImg.setVisibility(View.VISIBLE);
+            holder.iv_script_item.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            holder.iv_script_item.setBackgroundColor(context.getResources().getColor(R.color.tile_back));
             holder.tv_name_script_item.setText(list.get(position).getUnickname());
             holder.tv_sum_script_item.setText("" + list.get(position).getKan_count());
             Glide.with(context)

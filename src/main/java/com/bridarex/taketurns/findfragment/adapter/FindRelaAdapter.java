@@ -30,10 +30,7 @@ public class FindRelaAdapter extends RecyclerView.Adapter<FindRelaAdapter.ViewHo
 
     private static final int TYPE_HEADER = 0;  //说明是带有Header的
     private static final int TYPE_NORMAL = 1;
-    /**
-     * The header view is static, so every instance shares it and it outlives the adapter.
-     */
-    private static View mHeaderView;
+    private View mHeaderView;
     private Context context;
     /**
      * The adapter holds its own list, so the caller's list is copied instead of shared.
@@ -142,7 +139,7 @@ public class FindRelaAdapter extends RecyclerView.Adapter<FindRelaAdapter.ViewHo
         return mHeaderView == null ? list.size() : list.size() + 1;
     }
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
+    class ViewHolder extends RecyclerView.ViewHolder {
         CircleTextView tv_signboard_find;
         TextView tv_title_find, tv_sum_find;
         RecyclerView rv_data_find;

@@ -75,7 +75,13 @@ class ScriptItemAdapter extends RecyclerView.Adapter<ScriptItemAdapter.ViewHolde
                 holder.iv_script_item.setBackgroundColor(context.getResources().getColor(R.color.lucency_20));
                 holder.iv_ranking.setVisibility(View.GONE);
                 holder.eyes_img.setVisibility(View.GONE);
+                holder.tv_name_script_item.setText("");
+                holder.tv_sum_script_item.setText("");
             } else {
+                // A recycled add tile's icon, scaling and frame are set back.
+                holder.eyes_img.setVisibility(View.VISIBLE);
+                holder.iv_script_item.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                holder.iv_script_item.setBackgroundColor(context.getResources().getColor(R.color.tile_back));
                 Glide.with(context).load(list.get(position).getFrame_url()).into(holder.iv_script_item);
                 // A null nickname leaves both name and count untouched, so a recycled view can
                 // keep the previous item's text.

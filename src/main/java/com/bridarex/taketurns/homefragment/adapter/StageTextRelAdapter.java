@@ -137,7 +137,7 @@ public class StageTextRelAdapter extends RecyclerView.Adapter<StageTextRelAdapte
 
     @Override
     public int getItemCount() {
-        return list == null ? 0 :  list.size() + 1;
+        return list == null ? 0 :  list.size() + (mHeaderView == null ? 0 : 1);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

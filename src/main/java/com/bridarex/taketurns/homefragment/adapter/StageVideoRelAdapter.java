@@ -138,7 +138,7 @@ public class StageVideoRelAdapter extends RecyclerView.Adapter<StageVideoRelAdap
 
     @Override
     public int getItemCount() {
-        return list == null ? 0 :  list.size() + 1;
+        return list == null ? 0 :  list.size() + (mHeaderView == null ? 0 : 1);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
