@@ -406,6 +406,10 @@ public class TextsTest {
 
         screen.pause().stop().restart().start().resume(); // back on the grid: page 1 again
         waitFor(() -> grid.getAdapter().getItemCount() == 1 + 9 && content(1067).equals(text(tile(grid, 1), R.id.tv_script_item)));
+        System.setProperty("okgo.server", "http://127.0.0.1:1"); // away and back with no network: no tile of before is left to open
+        screen.pause().stop().restart().start().resume();
+        Screens.settle();
+        assertEquals(1, grid.getChildCount());
     }
 
     private static final String SHORT = "雨停了，信纸上的字却越来越清楚。";

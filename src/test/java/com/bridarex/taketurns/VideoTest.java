@@ -311,6 +311,10 @@ public class VideoTest {
 
         cell(grid, 0).findViewById(R.id.btn_hot_new_video).performClick(); // the other sort starts from its first page
         Screens.waitFor(() -> grid.getAdapter().getItemCount() == 10 && "豆豆".equals(name(grid, 1)));
+        System.setProperty("okgo.server", "http://127.0.0.1:1"); // away and back with no network: no tile of before is left to open
+        screen.pause().stop().restart().start().resume();
+        Screens.settle();
+        assertEquals(1, grid.getChildCount());
     }
 
     /** Job 10: record a clip for a stage, preview it, pick a share in the editor, publish up to the upload. */

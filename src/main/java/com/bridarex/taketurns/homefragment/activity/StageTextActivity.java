@@ -339,8 +339,10 @@ public class StageTextActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Clears the list the adapter shows; the request on returning fills it again from page 1.
+        // Clears the list the adapter shows, and the grid with it; the request on returning fills it
+        // again from page 1.
         textList.clear();
+        stageTextRelAdapter.notifyDataSetChanged();
         currentPage = 1;
     }
 }

@@ -357,9 +357,10 @@ public class StageVideoActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Empties the shared list when the activity leaves the screen. Returning then requests
-        // again from page 1.
+        // Empties the shared list when the activity leaves the screen, and the grid with it.
+        // Returning then requests again from page 1.
         stagelist.clear();
+        stageVideoRelAdapter.notifyDataSetChanged();
         currentPage = 1;
     }
 }
