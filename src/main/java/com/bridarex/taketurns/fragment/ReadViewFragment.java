@@ -597,7 +597,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                Log.d("zzz", e.getMessage());
+                Log.d("zzz", e.getMessage() + "");
             }
         });
     }
@@ -844,7 +844,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                Log.d("zzz", e.getMessage());
+                Log.d("zzz", e.getMessage() + "");
             }
         });
     }
