@@ -171,7 +171,7 @@ public abstract class BaseActivity extends FragmentActivity implements android.v
      * Call this after the layout is set and before setTitle, BtnLeftListener or BtnListener. Those
      * methods use these fields and fail on null if this has not run.
      */
-    public void inittHeaderWidget() {
+    public void initHeaderWidget() {
         tv_title_allmy = (TextView) this.findViewById(R.id.tv_title_allmy);
         iv_back_allmy = (ImageView) this.findViewById(R.id.iv_back_allmy);
         tv_right_allmy = (TextView) this.findViewById(R.id.tv_right_allmy);

@@ -239,31 +239,31 @@ public class EditVideoActivity extends BaseActivity implements OnShareListener {
                         mImg.setImageResource(img_pressed[i]);
                         mTv.setTextColor(Color.parseColor("#f23a58"));
                         forBlack(i, adapterView);
-                        platem = SHARE_MEDIA.QQ;
+                        sharePlatform = SHARE_MEDIA.QQ;
                         break;
                     case 1://QQ空间
                         mImg.setImageResource(img_pressed[i]);
                         mTv.setTextColor(Color.parseColor("#f23a58"));
                         forBlack(i, adapterView);
-                        platem = SHARE_MEDIA.QZONE;
+                        sharePlatform = SHARE_MEDIA.QZONE;
                         break;
                     case 2://微信
                         mImg.setImageResource(img_pressed[i]);
                         mTv.setTextColor(Color.parseColor("#f23a58"));
                         forBlack(i, adapterView);
-                        platem = SHARE_MEDIA.WEIXIN;
+                        sharePlatform = SHARE_MEDIA.WEIXIN;
                         break;
                     case 3://微信空间
                         mImg.setImageResource(img_pressed[i]);
                         mTv.setTextColor(Color.parseColor("#f23a58"));
                         forBlack(i, adapterView);
-                        platem = SHARE_MEDIA.WEIXIN_CIRCLE;
+                        sharePlatform = SHARE_MEDIA.WEIXIN_CIRCLE;
                         break;
                     case 4://新浪
                         mImg.setImageResource(img_pressed[i]);
                         mTv.setTextColor(Color.parseColor("#f23a58"));
                         forBlack(i, adapterView);
-                        platem = SHARE_MEDIA.SINA;
+                        sharePlatform = SHARE_MEDIA.SINA;
                         break;
                     default:
                         break;
@@ -283,7 +283,7 @@ public class EditVideoActivity extends BaseActivity implements OnShareListener {
         });
     }
 
-    private SHARE_MEDIA platem = null;
+    private SHARE_MEDIA sharePlatform = null;
 
     //改变未选中按钮图片
     public void forBlack(int i, AdapterView<?> adapterView) {
@@ -438,9 +438,9 @@ public class EditVideoActivity extends BaseActivity implements OnShareListener {
     }
 
     //上传视频
-    private void upFile(String tokenfi) {
+    private void upFile(String uploadToken) {
         final long time = System.currentTimeMillis();
-        String trim = "video_" + time;
+        String uploadKey = "video_" + time;
 
         Configuration config = new Configuration.Builder().zone(AutoZone.autoZone).build();
         UploadManager uploadManager = new UploadManager(config);
@@ -453,7 +453,7 @@ public class EditVideoActivity extends BaseActivity implements OnShareListener {
                 }
             }
         }, null);
-        uploadManager.put(file, trim, tokenfi, new UpCompletionHandler() {
+        uploadManager.put(file, uploadKey, uploadToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
                 if (!info.isOK()) {
@@ -468,27 +468,27 @@ public class EditVideoActivity extends BaseActivity implements OnShareListener {
     //短视频时发送网络请求
     private void upVideoFile(long time) {
         if (isVideoPath) {
-            String s1 = "http://media.example/video_" + time;
-            String s2 = s1 + "?vframe/jpg/offset/0";
+            String videoUrl = "http://media.example/video_" + time;
+            String coverUrl = videoUrl + "?vframe/jpg/offset/0";
             etContent = edit_content.getText().toString().trim();
             Log.d("zzz", "upVideoFile");
             if ("find".equals(find)) {
-                postUp(user_id, unickname, mTopicId, "", s1, "1", etContent, s2, "2");
+                postUp(user_id, unickname, mTopicId, "", videoUrl, "1", etContent, coverUrl, "2");
             } else {
-                postUp(user_id, unickname, mTopicId, mTopicTypeId, s1, "1", etContent, s2, "1");
+                postUp(user_id, unickname, mTopicId, mTopicTypeId, videoUrl, "1", etContent, coverUrl, "1");
             }
         }
     }
 
 
-    private void postUp(String user_id, String unickname, String mTopicId, String mTopicTypeId, String s1, String s2, String etContent, String s3, String vedio_type) {
+    private void postUp(String user_id, String unickname, String mTopicId, String mTopicTypeId, String videoUrl, String storyType, String etContent, String coverUrl, String vedio_type) {
         Log.d("zzz", vedio_type);
-        Log.d("zzz", mTopicId + "user" + mTopicTypeId + "typeid" + s1);
+        Log.d("zzz", mTopicId + "user" + mTopicTypeId + "typeid" + videoUrl);
         OkGo.post("http://www.app-server.example/app/hopeful/saveVideo.action").tag(upServer).params("user_id", user_id).
                 params("unickname", unickname).params("topic_id", mTopicId).
-                params("topic_type_id", mTopicTypeId).params("video_url", s1).
-                params("story_type", s2).params("content", etContent).
-                params("frame_url", s3).params("vedio_type", vedio_type).execute(new StringCallback() {
+                params("topic_type_id", mTopicTypeId).params("video_url", videoUrl).
+                params("story_type", storyType).params("content", etContent).
+                params("frame_url", coverUrl).params("vedio_type", vedio_type).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (response.code() == 200) {
@@ -529,7 +529,7 @@ public class EditVideoActivity extends BaseActivity implements OnShareListener {
 
     private void intentActivity() {
         if (isClicked) {
-            shareQQF(storyVideo_uuid + "", platem);
+            shareQQF(storyVideo_uuid + "", sharePlatform);
             Log.e("zzz", "分享文字");
         } else {
             Intent intent = new Intent(this, PlayMyActivity.class);

@@ -351,10 +351,10 @@ public class PersonalActivity extends BaseActivity implements View.OnTouchListen
 
     }
 
-    private void addLike(String optType, String to) {
+    private void addLike(String optType, String tag) {
         if (personalBean != null) {
             OkGo.post("http://www.backend.example/app/hopeful/updateOption.action")
-                    .tag(to)
+                    .tag(tag)
                     .params("user_id", userId)
                     .params("user_nike_name", unickname)
                     .params("video_user_id", personalBean.getUser().getUuid() + "")

@@ -32,14 +32,14 @@ public class PlayVideoActivity extends BaseActivity {
 
     private View rootView;
     private ViewPager viewPager;
-    private OnKeyListener listenter;
+    private OnKeyListener listener;
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private PlayFragmentAdapter adapter;
     private StageFragmentAdapter stageFragmentAdapter;
     private HomePlayVideoBean homePlayVideoBean;
     private ArrayList<StoryVideoBean> list;
     private StoryVideoBean storyVideosBean;
-    private final String homevide = "homevideo";
+    private final String homeVideoTag = "homevideo";
     private String lastPage;
     private StageVideoBean playVideoBean;
     private ArrayList<StoryVideoBean> stageList;
@@ -59,7 +59,7 @@ public class PlayVideoActivity extends BaseActivity {
      * Shared with the caller's list: pages fetched later are appended to this same list, so the
      * stage adapter's count grows with it.
      */
-    private ArrayList<StoryVideoBean> intenList;
+    private ArrayList<StoryVideoBean> intentList;
     protected Fragment curFragment;
     private boolean isLoaded;
 
@@ -83,7 +83,7 @@ public class PlayVideoActivity extends BaseActivity {
         lastPage = getIntent().getStringExtra("home");
         typeKey = getIntent().getIntExtra("typeKey", -1);
         viewPager = (ViewPager) setViewById(R.id.play_viewpager);
-        intenList = (ArrayList<StoryVideoBean>) getIntent().getSerializableExtra("list");
+        intentList = (ArrayList<StoryVideoBean>) getIntent().getSerializableExtra("list");
         currentPosition  = position-1;
         // Home mode builds its list from the network first, so the pager stays empty until
         // lastCount succeeds; stage mode fills at once from the intent list.
@@ -94,9 +94,9 @@ public class PlayVideoActivity extends BaseActivity {
             // Forces setStageAdapter to create the adapter and jump to currentPosition on this
             // first call only.
             isLoaded = true;
-            loadData(intenList,0);
+            loadData(intentList,0);
             setStageAdapter();
-            Log.d("zzz",intenList.size()+"size");
+            Log.d("zzz",intentList.size()+"size");
         }
     }
 
@@ -123,16 +123,16 @@ public class PlayVideoActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // listenter is never assigned in this class; until one is set from elsewhere a hard
+        // listener is never assigned in this class; until one is set from elsewhere a hard
         // keyboard change is passed to no one.
-        if(listenter != null && newConfig.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO)
+        if(listener != null && newConfig.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO)
         {
             Log.d("zzz","show");
-            listenter.onKeyPop();
+            listener.onKeyPop();
         }
-        else if(listenter != null && newConfig.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_YES)
+        else if(listener != null && newConfig.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_YES)
         {
-            listenter.onKeyHide();
+            listener.onKeyHide();
             Log.d("zzz","hide");
         }
     }
@@ -147,7 +147,7 @@ public class PlayVideoActivity extends BaseActivity {
 
     /**
      * Fetches one page of 9 topic videos and appends it; startIndex is the first list index still
-     * lacking a fragment, so fragments stay index-aligned with intenList.
+     * lacking a fragment, so fragments stay index-aligned with intentList.
      */
     private void postLoad(String currentpage,int startIndex){
         OkGo.post("http://www.backend.example/app/hopeful/selectTopicInfo.action")
@@ -168,11 +168,11 @@ public class PlayVideoActivity extends BaseActivity {
                             if (playVideoBean.getMsg().getStatus().equals("200")){
                                 Log.e("zzz","playSuccess");
                                stageList = (ArrayList<StoryVideoBean>) playVideoBean.getPageBean().getList();
-                                intenList.addAll(stageList);
+                                intentList.addAll(stageList);
                                 // Passing startIndex means only new entries get fragments, e.g. 9
                                 // old items plus 9 new with startIndex 8 adds 10, one extra beyond
                                 // the list end.
-                                loadData(intenList, startIndex);
+                                loadData(intentList, startIndex);
                                 setStageAdapter();
                            }else {
                                 cuPage -= 1; // not loaded: the next visit to the last page asks again
@@ -195,7 +195,7 @@ public class PlayVideoActivity extends BaseActivity {
     //加载头部轮播列表
     public void lastCount() {
         OkGo.post("http://www.backend.example/app/hopeful/getTypeVideo.action")
-                .tag(homevide)
+                .tag(homeVideoTag)
                 .params("video_id", storyVideosBean.getStoryVideo_uuid())
                 .execute(new StringCallback() {
                     @Override
@@ -236,7 +236,7 @@ public class PlayVideoActivity extends BaseActivity {
         super.onDestroy();
         // Both tags are cancelled so no callback touches views or the pager after the activity is
         // gone.
-        OkGo.getInstance().cancelTag(homevide);
+        OkGo.getInstance().cancelTag(homeVideoTag);
         OkGo.getInstance().cancelTag(this);
     }
 
@@ -252,7 +252,7 @@ public class PlayVideoActivity extends BaseActivity {
                 Log.e("zzz",position+"");
                // Reaching the last page advances cuPage and fetches the next one unless cuPage has
                // passed totalPage.
-               if (position == intenList.size()-1){
+               if (position == intentList.size()-1){
                    cuPage+=1;
                    Log.e("zzz",cuPage+"-------------");
                    if (totalPage<cuPage){
@@ -321,7 +321,7 @@ public class PlayVideoActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int i) {
-            final StoryVideoBean videosBean = intenList.get(i);
+            final StoryVideoBean videosBean = intentList.get(i);
             PlayVideoFragment fragment = (PlayVideoFragment) fragments.get(i);
             Bundle bundle = new Bundle();
             bundle.putSerializable("videobean", videosBean);
@@ -337,7 +337,7 @@ public class PlayVideoActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            return intenList.size();
+            return intentList.size();
         }
     }
 

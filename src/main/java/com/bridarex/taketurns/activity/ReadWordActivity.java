@@ -40,7 +40,7 @@ public class ReadWordActivity extends BaseActivity {
     private final String homeText = "homeText";
     private final String stageText = "stageText";
     private ArrayList<StoryVideoBean> videos;
-    private ArrayList<StoryVideoBean> satgeList;
+    private ArrayList<StoryVideoBean> stageList;
     private String topic_id;
     private String lastPage;
     private String topic_type_id;
@@ -58,7 +58,7 @@ public class ReadWordActivity extends BaseActivity {
         storyTextBean = (StoryVideoBean) getIntent().getSerializableExtra("textBean");
         lastPage = getIntent().getStringExtra("lastPage");
         // Later pages are appended to this same list, so the stage adapter grows with it.
-        satgeList = (ArrayList<StoryVideoBean>) getIntent().getSerializableExtra("list");
+        stageList = (ArrayList<StoryVideoBean>) getIntent().getSerializableExtra("list");
         position = getIntent().getIntExtra("position",-1);
         cuPage = getIntent().getIntExtra("cuPage",-1);
         totalPage = getIntent().getIntExtra("totalPage",-1);
@@ -69,7 +69,7 @@ public class ReadWordActivity extends BaseActivity {
             Log.d("zzz",topic_id+"-----"+topic_type_id);
             Log.d("cheng", storyTextBean.toString());
         } else {
-            loadData(satgeList);
+            loadData(stageList);
             setStageAdapter();
         }
 
@@ -165,7 +165,7 @@ public class ReadWordActivity extends BaseActivity {
                                 // The body status must be "200" as well as the HTTP code before
                                 // the page is appended.
                                 if (stageTextBean.getMsg().getStatus().equals("200")){
-                                    satgeList.addAll(stageTextBean.getPageBean().getList());
+                                    stageList.addAll(stageTextBean.getPageBean().getList());
                                     loadData(stageTextBean.getPageBean().getList());
                                     stageTextAdapter.notifyDataSetChanged();
                                 }
@@ -189,7 +189,7 @@ public class ReadWordActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 // Reaching the last item advances cuPage and fetches the next page unless cuPage
                 // passes totalPage.
-                if (position == satgeList.size()-1){
+                if (position == stageList.size()-1){
                     cuPage+=1;
                     if (totalPage<cuPage){
                         Toast.makeText(ReadWordActivity.this, "没有更多视频了", Toast.LENGTH_SHORT).show();
@@ -231,15 +231,15 @@ public class ReadWordActivity extends BaseActivity {
             // many entries as the list.
             Fragment readViewFragment = fragments.get(i);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("storyTextBean", satgeList.get(i));
-            bundle.putString("title", satgeList.get(i).getType_title());
+            bundle.putSerializable("storyTextBean", stageList.get(i));
+            bundle.putString("title", stageList.get(i).getType_title());
             readViewFragment.setArguments(bundle);
             return readViewFragment;
         }
 
         @Override
         public int getCount() {
-            return satgeList.size();
+            return stageList.size();
         }
     }
     public class HomeTextAdapter extends FragmentPagerAdapter {

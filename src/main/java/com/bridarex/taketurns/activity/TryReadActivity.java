@@ -301,7 +301,7 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
                         simpleTvCancle.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                connentid = "-1";
+                                contentId = "-1";
                                 alertDialog.dismiss();
                             }
                         });
@@ -309,7 +309,7 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
                         simpleTvReport.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if (connentid == null || connentid.equals("-1")) {
+                                if (contentId == null || contentId.equals("-1")) {
                                     Toast.makeText(TryReadActivity.this, "未选中举报内容，请选择后举报", Toast.LENGTH_SHORT).show();
                                 } else {
                                     postReport();
@@ -319,7 +319,7 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
                         alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialogInterface) {
-                                connentid = "-1";
+                                contentId = "-1";
                             }
                         });
                     }
@@ -403,7 +403,7 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
 
     private HashMap<Integer, TextView> map = new HashMap<>();
     private int index;
-    private String connentid;
+    private String contentId;
 
     private void setAdapter() {
         String[] str = getResources().getStringArray(R.array.report);
@@ -426,7 +426,7 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
                     index = position;
                     map.put(index, tv);
                 }
-                connentid = position + 1 + "";
+                contentId = position + 1 + "";
             }
         });
     }
@@ -651,7 +651,7 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
     private void initDialog(View view, String success) {
         TextView pay_tv_title = (TextView) view.findViewById(R.id.pay_tv_title);
         ImageView pay_iv_succeed = (ImageView) view.findViewById(R.id.pay_iv_succeed);
-        ImageView pay_iv_fai = (ImageView) view.findViewById(R.id.pay_iv_fail);
+        ImageView pay_iv_fail = (ImageView) view.findViewById(R.id.pay_iv_fail);
         TextView mpay_tv_continue = (TextView) view.findViewById(R.id.pay_tv_continue);
         TextView mpay_tv_determine = (TextView) view.findViewById(R.id.pay_tv_determine);
         View mcadp_view_list = view.findViewById(R.id.cadp_view_list);
@@ -674,7 +674,7 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
         if (success.equals("success")) {
             pay_tv_title.setText("打赏成功");
             pay_tv_title.setTextColor(getResources().getColor(R.color.pay_succeed));
-            pay_iv_fai.setVisibility(View.GONE);
+            pay_iv_fail.setVisibility(View.GONE);
             pay_iv_succeed.setVisibility(View.VISIBLE);
             mpay_tv_continue.setVisibility(View.GONE);
             mpay_tv_determine.setVisibility(View.GONE);
@@ -683,7 +683,7 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
         } else {
             pay_tv_title.setText("余额不足");
             pay_tv_title.setTextColor(getResources().getColor(R.color.pay_fail));
-            pay_iv_fai.setVisibility(View.VISIBLE);
+            pay_iv_fail.setVisibility(View.VISIBLE);
             pay_iv_succeed.setVisibility(View.GONE);
             mpay_tv_continue.setVisibility(View.VISIBLE);
             mpay_tv_determine.setVisibility(View.VISIBLE);
@@ -714,7 +714,7 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
         OkGo.<String>post("http://www.backend.example/app/hopeful/saveComplainLog.action").tag(reportTag)
                 .params("video_id", storyTextBean.getUuid())
                 .params("user_id", user_id)
-                .params("content_id", connentid)
+                .params("content_id", contentId)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -723,7 +723,7 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
                             if (msgBeanss.getMsg().getStatus().equals("200")) {
                                 Log.d("zzz", "reportsucc");
                                 tousu = true;
-                                Toast.makeText(TryReadActivity.this, "举报成功" + connentid, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(TryReadActivity.this, "举报成功" + contentId, Toast.LENGTH_SHORT).show();
                                 alertDialog.dismiss();
                             }
                         }
@@ -797,9 +797,9 @@ public class TryReadActivity extends BaseActivity implements SlideBottomReward.R
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 CommentListBean commentListBean = commlist.get(position - mPopupList.getHeaderViewsCount());
                 //点击item设置评论为回复状态
-                String nikeName = commentListBean.getUser_id() + "";
+                String commentUserId = commentListBean.getUser_id() + "";
                 //如果是本人先不做处理
-                if (user_id.equals(nikeName)) {
+                if (user_id.equals(commentUserId)) {
                     return;
                 }
                 //如果slide没有初始化先初始化

@@ -32,7 +32,7 @@ public class WriteScreenActivity extends BaseActivity {
         topic_id = getIntent().getStringExtra("topic_id");
         topic_type_id = getIntent().getStringExtra("topic_type_id");
         type_title = getIntent().getStringExtra("type_title");
-        inittHeaderWidget();
+        initHeaderWidget();
         setTitle(type_title);
         BtnListener(this);
         ((TextView) findViewById(R.id.tv_right_allmy)).setText("下一步");

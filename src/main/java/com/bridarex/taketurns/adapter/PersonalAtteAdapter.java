@@ -139,10 +139,10 @@ public class PersonalAtteAdapter extends RecyclerView.Adapter<PersonalAtteAdapte
             @Override
             public void onClick(View v) {
                 Log.e("zzz", "1111");
-                Intent intent1 = new Intent(context, TryPlayActivity.class);
-                intent1.putExtra("storyVideoBean", (Serializable) list.get(i));
-                intent1.putExtra("stageName", list.get(i).getTopic_name());
-                context.startActivity(intent1);
+                Intent intent = new Intent(context, TryPlayActivity.class);
+                intent.putExtra("storyVideoBean", (Serializable) list.get(i));
+                intent.putExtra("stageName", list.get(i).getTopic_name());
+                context.startActivity(intent);
             }
         });
 
@@ -150,11 +150,11 @@ public class PersonalAtteAdapter extends RecyclerView.Adapter<PersonalAtteAdapte
             @Override
             public void onClick(View v) {
                 Log.e("zzz", "222");
-                Intent intent1 = new Intent(context, TryReadActivity.class);
-                intent1.putExtra("storyTextBean", (Serializable) list.get(i));
-                intent1.putExtra("title", list.get(i).getTopic_name());
-                intent1.putExtra("lastpage", "personal");
-                context.startActivity(intent1);
+                Intent intent = new Intent(context, TryReadActivity.class);
+                intent.putExtra("storyTextBean", (Serializable) list.get(i));
+                intent.putExtra("title", list.get(i).getTopic_name());
+                intent.putExtra("lastpage", "personal");
+                context.startActivity(intent);
             }
         });
 

@@ -71,9 +71,9 @@ public class PersonalRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder = new PersonalRecyViewHolder(inflate);
 
         } else {
-            View inflate1 = View.inflate(mContext, R.layout.person_text_item, null);
-            inflate1.setOnClickListener(this);
-            holder = new PersonalTextViewHolder(inflate1);
+            View inflate = View.inflate(mContext, R.layout.person_text_item, null);
+            inflate.setOnClickListener(this);
+            holder = new PersonalTextViewHolder(inflate);
         }
         return holder;
     }

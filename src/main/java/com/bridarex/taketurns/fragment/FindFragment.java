@@ -224,12 +224,12 @@ public class FindFragment extends Fragment {
                     // argument is read by HomeFragment.postData on its next request. setArguments
                     // throws on an added fragment ("Fragment already active"), so it is taken out,
                     // given the topic and put back under its tag; the tab switch below shows it.
-                    HomeFragment f0 = (HomeFragment) fm.findFragmentByTag("0");
-                    fm.beginTransaction().remove(f0).commitNow();
+                    HomeFragment homeFragment = (HomeFragment) fm.findFragmentByTag("0");
+                    fm.beginTransaction().remove(homeFragment).commitNow();
                     Bundle bundle = new Bundle();
                     bundle.putInt("topic_uuid", bannerBean.getCarouses().get(position).getTopic_id());
-                    f0.setArguments(bundle);
-                    fm.beginTransaction().add(R.id.realtabcontent, f0, "0").commitNow();
+                    homeFragment.setArguments(bundle);
+                    fm.beginTransaction().add(R.id.realtabcontent, homeFragment, "0").commitNow();
                     isFragment = true;
                     activity.adapter.showTab(0);
                 } else {

@@ -110,7 +110,7 @@ public class PlayVideoFragment extends Fragment {
                 .setStoryVideoBean(video)
                 .setTitle(typeTitle)
                 .intentActivity(YWRecordVideoActivity.class)
-                .intentActivitythi(PersonalActivity.class)
+                .intentAuthorActivity(PersonalActivity.class)
                 .setLastPage(activity.lastpage)
                 .startPlay();  //开始播放视频
         Log.e("zzz", isAttention +"‘");

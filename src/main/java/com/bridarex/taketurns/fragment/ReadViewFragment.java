@@ -110,7 +110,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
     private TextView simpleTvCancle;
     private TextView simpleTvReport;
     private ListView simpleList;
-    private String connentid;
+    private String contentId;
     private String reportTag = "reportTag";
     private AlertDialog alertDialog;
 
@@ -324,14 +324,14 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
                     simpleTvCancle.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            connentid = "-1";
+                            contentId = "-1";
                             alertDialog.dismiss();
                         }
                     });
                     simpleTvReport.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (connentid == null || connentid.equals("-1")) {
+                            if (contentId == null || contentId.equals("-1")) {
                                 Toast.makeText(activity, "未选中举报内容，请选择后举报", Toast.LENGTH_SHORT).show();
                             } else {
                                 postReport();
@@ -342,7 +342,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
                     alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
-                            connentid = "-1";
+                            contentId = "-1";
                         }
                     });
 
@@ -451,7 +451,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
                     map.put(position, simpleTvItem);
                 }
                 int pos = position + 1;
-                connentid = pos + "";
+                contentId = pos + "";
 
             }
         });
@@ -726,7 +726,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
     private void initDialog(View v, String result) {
         TextView pay_tv_title = (TextView) v.findViewById(R.id.pay_tv_title);
         ImageView pay_iv_succeed = (ImageView) v.findViewById(R.id.pay_iv_succeed);
-        ImageView pay_iv_fai = (ImageView) v.findViewById(R.id.pay_iv_fail);
+        ImageView pay_iv_fail = (ImageView) v.findViewById(R.id.pay_iv_fail);
         TextView mpay_tv_continue = (TextView) v.findViewById(R.id.pay_tv_continue);
         TextView mpay_tv_determine = (TextView) v.findViewById(R.id.pay_tv_determine);
         final View mcadp_view_list = v.findViewById(R.id.cadp_view_list);
@@ -747,7 +747,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
         if (result.equals("success")) {
             pay_tv_title.setText("打赏成功");
             pay_tv_title.setTextColor(activity.getResources().getColor(R.color.pay_succeed));
-            pay_iv_fai.setVisibility(View.GONE);
+            pay_iv_fail.setVisibility(View.GONE);
             pay_iv_succeed.setVisibility(View.VISIBLE);
             mpay_tv_continue.setVisibility(View.GONE);
             mpay_tv_determine.setVisibility(View.GONE);
@@ -756,7 +756,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
         } else {
             pay_tv_title.setText("余额不足");
             pay_tv_title.setTextColor(activity.getResources().getColor(R.color.pay_fail));
-            pay_iv_fai.setVisibility(View.VISIBLE);
+            pay_iv_fail.setVisibility(View.VISIBLE);
             pay_iv_succeed.setVisibility(View.GONE);
             mcadp_view_list.setVisibility(View.VISIBLE);
             mpay_tv_continue.setText("取消");
@@ -826,7 +826,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
         PostRequest post = (PostRequest) OkGo.post("http://www.app-server.example/app/hopeful/saveComplainLog.action").tag(reportTag).
                 params("video_id", storyTextBean.getUuid())
                 .params("user_id", user_id)
-                .params("content_id", connentid);
+                .params("content_id", contentId);
         post.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -835,7 +835,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
                     if (msgBeanss.getMsg().getStatus().equals("200")) {
                         Log.d("zzz", "reportsucc");
                         tousu = true;
-                        Toast.makeText(activity, "举报成功" + connentid, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "举报成功" + contentId, Toast.LENGTH_SHORT).show();
                         alertDialog.dismiss();
                     }
                 }
@@ -901,8 +901,8 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 CommentListBean listBean = commlist.get(position - mPopupList.getHeaderViewsCount());
-                String nikeName = listBean.getUser_id() + "";
-                if (!user_id.equals(nikeName)) {
+                String commentUserId = listBean.getUser_id() + "";
+                if (!user_id.equals(commentUserId)) {
 
                     if (slide == null) {
                         slide = new SlideBottomEdit(activity, ReadViewFragment.this, storyTextBean.getUuid() + "");

@@ -92,8 +92,8 @@ public class TakeFragment extends Fragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState==RecyclerView.SCROLL_STATE_IDLE){
                     // 获取第一个完全显示的ItemPosition
-                    int lastVisibleItem = manager.findFirstCompletelyVisibleItemPosition();
-                    if (lastVisibleItem==0){
+                    int firstVisibleItem = manager.findFirstCompletelyVisibleItemPosition();
+                    if (firstVisibleItem==0){
                         listener.recyListener();
                     }
                 }

@@ -103,10 +103,10 @@ public class HeartViewGroup extends FrameLayout implements View.OnTouchListener 
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(img, "scaleX", 1.0f, 1.5f, 2.0f);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(img, "scaleY", 1.0f, 1.5f, 2.0f);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(img, "alpha", 1.0f, 0.5f, 0f);
-        ObjectAnimator trainslateY = ObjectAnimator.ofFloat(img, "translationY", 1.0f, 1.5f, 2.0f);
+        ObjectAnimator translateY = ObjectAnimator.ofFloat(img, "translationY", 1.0f, 1.5f, 2.0f);
         // 放缩和透明度一起
         AnimatorSet set = new AnimatorSet();
-        set.play(scaleX).with(scaleY).with(alpha).with(trainslateY);
+        set.play(scaleX).with(scaleY).with(alpha).with(translateY);
         set.setDuration(500);
         set.addListener(new Animator.AnimatorListener() {
             @Override

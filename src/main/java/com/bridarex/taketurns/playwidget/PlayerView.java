@@ -172,7 +172,7 @@ public class PlayerView implements View.OnClickListener, IsLikeListener, HeartVi
     }
 
     /** 作者主页 */
-    public PlayerView intentActivitythi(Class<?> authorClass) {
+    public PlayerView intentAuthorActivity(Class<?> authorClass) {
         this.authorClass = authorClass;
         return this;
     }

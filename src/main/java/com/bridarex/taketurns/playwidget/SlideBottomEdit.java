@@ -52,19 +52,19 @@ public class SlideBottomEdit extends BasePopupWindow {
     /**
      * 请求标签，关闭弹窗时取消全部请求
      */
-    private final String commentvTag = "commenttag";
+    private final String commentTag = "commenttag";
     private final String replyTag = "replyTag";
 
 
-    public SlideBottomEdit(Activity context, EditContent editConten, Object storyVideoBean) {
-        super(context, editConten);
+    public SlideBottomEdit(Activity context, EditContent editContent, Object videoId) {
+        super(context, editContent);
         mActivity = context;
         gson = new Gson();
         preferences = PreferencesUtil.preferences;
         user_id = preferences.getString("user_id", "");
         user_nike_name = preferences.getString("unickname", "");
         Log.d("zzz", user_id + "---" + user_nike_name);
-        uuid = (String) storyVideoBean;
+        uuid = (String) videoId;
         bindEvent();
     }
 
@@ -125,7 +125,7 @@ public class SlideBottomEdit extends BasePopupWindow {
                 Log.d("zzz", content);
                 editContent.editContent(content);
                 // 取消网络请求
-                OkGo.getInstance().cancelTag(commentvTag);
+                OkGo.getInstance().cancelTag(commentTag);
                 OkGo.getInstance().cancelTag(replyTag);
                 dismiss();
             }
@@ -134,16 +134,16 @@ public class SlideBottomEdit extends BasePopupWindow {
         mEditSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String String = editText.getText().toString().trim();
-                if (String.equals("")) {
+                String content = editText.getText().toString().trim();
+                if (content.equals("")) {
                     Toast.makeText(mActivity, "不能发表空评论，请重新发表", Toast.LENGTH_SHORT).show();
                 } else {
                     if (isReply) {
                         // 点击的是回复
-                        postReply(String, reply_id + "", reply_name);
+                        postReply(content, reply_id + "", reply_name);
                         isReply = false;
                     } else {
-                        postComment(String);
+                        postComment(content);
                     }
                     editText.setHint("请输入评论");
                     editText.setText("");
@@ -203,13 +203,13 @@ public class SlideBottomEdit extends BasePopupWindow {
         void commentSuccessd();
     }
 
-    private void postComment(String string) {
-        OkGo.post("http://www.comments.example/app/hopeful/saveComment.action").tag(commentvTag)
+    private void postComment(String content) {
+        OkGo.post("http://www.comments.example/app/hopeful/saveComment.action").tag(commentTag)
                 .params("user_id", user_id)
                 .params("user_nike_name", user_nike_name)
                 .params("video_id", uuid)
                 .params("comm_type", "1")// 1视频回复  2回复评论
-                .params("content", string).execute(new StringCallback() {
+                .params("content", content).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (response.code() == 200) {
@@ -231,7 +231,7 @@ public class SlideBottomEdit extends BasePopupWindow {
                 super.onError(call, response, e);
                 Log.d("zzz", e.getMessage() + "");
                 // 没发出去: 评论放回输入框, 再打开时可以重发
-                editText.setText(string);
+                editText.setText(content);
                 Toast.makeText(mActivity, "当前网络状态不好，请重试", Toast.LENGTH_SHORT).show();
             }
         });
@@ -240,14 +240,14 @@ public class SlideBottomEdit extends BasePopupWindow {
     /**
      * 标记当前点击的是评论还是回复
      */
-    public void setReply(boolean b, int comm_id) {
-        isReply = b;
+    public void setReply(boolean isReply, int comm_id) {
+        this.isReply = isReply;
         this.comm_id = comm_id;
     }
 
     private void postReply(String msg, String reply_user_id, String reply_user_nike_name) {
         Log.e("zzz", comm_id + "++++comm");
-        OkGo.post("http://www.comments.example/app/hopeful/saveComment.action").tag(commentvTag)
+        OkGo.post("http://www.comments.example/app/hopeful/saveComment.action").tag(commentTag)
                 .params("user_id", this.user_id)
                 .params("user_nike_name", this.user_nike_name)
                 .params("video_id", uuid)

@@ -272,12 +272,12 @@ public class SlideBottomReward extends BasePopupWindow {
                 Log.e("aaa",s);
                 int code = response.code();
                 if (code == 200) {
-                    RewardMsgBean mails = gson.fromJson(s, RewardMsgBean.class);
-                    String status1 = mails.getMsg().getStatus();
-                    if (status1.equals("200")) {
-                        mRewardTvMoney.setText("" + mails.getMoney());
+                    RewardMsgBean rewardMsgBean = gson.fromJson(s, RewardMsgBean.class);
+                    String status = rewardMsgBean.getMsg().getStatus();
+                    if (status.equals("200")) {
+                        mRewardTvMoney.setText("" + rewardMsgBean.getMoney());
                         rewardInter.onRewardSuccess("success");
-                    }else if (status1.equals("-102")) {
+                    }else if (status.equals("-102")) {
                         rewardInter.onRewardSuccess("fail");
                     }
                 } else {

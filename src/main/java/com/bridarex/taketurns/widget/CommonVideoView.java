@@ -170,7 +170,7 @@ public class CommonVideoView extends FrameLayout implements MediaPlayer.OnPrepar
     public boolean onTouch(View v, MotionEvent event) {
         // Returns true only on the release of a drag-seek while the controller is shown. That
         // consumes the event, so viewBox's click does not fire.
-        boolean r = false;
+        boolean consumed = false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // A drag is tracked only during playback. It starts from the current playback
@@ -217,12 +217,12 @@ public class CommonVideoView extends FrameLayout implements MediaPlayer.OnPrepar
                     videoView.seekTo(touchPosition);
                     touchPosition = -1;
                     if (videoControllerShow) {
-                        r = true;
+                        consumed = true;
                     }
                 }
                 break;
         }
-        return r;
+        return consumed;
     }
 
     /*****************************************************

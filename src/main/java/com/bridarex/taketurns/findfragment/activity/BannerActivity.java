@@ -37,7 +37,7 @@ public class BannerActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        inittHeaderWidget();
+        initHeaderWidget();
         rv_data_banner = (RecyclerView) findViewById(R.id.rv_data_banner);
 
     }

@@ -18,7 +18,7 @@ public class ImageActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        inittHeaderWidget();
+        initHeaderWidget();
         imgurl = getIntent().getStringExtra("imgurl");
         title = getIntent().getStringExtra("title");
         web_view = (WebView) findViewById(R.id.web_view);

@@ -79,7 +79,7 @@ public class TryPlayActivity extends BaseActivity{
                 }).setStoryVideoBean(storyVideoBean)
                 .setTitle(stageName)
                 .setLastPage(lastpage)
-                .intentActivitythi(PersonalActivity.class)
+                .intentAuthorActivity(PersonalActivity.class)
                 .startPlay();
     }
 

@@ -79,10 +79,10 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder
         // A one-row staggered grid in horizontal direction lays the videos out as a single
         // scrolling strip.
         holder.rv_data_script.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
-        BannerItemAdapter scriptItemAdapter = new BannerItemAdapter(context, list.get(pos).getStoryVideos());
-        holder.rv_data_script.setAdapter(scriptItemAdapter);
+        BannerItemAdapter bannerItemAdapter = new BannerItemAdapter(context, list.get(pos).getStoryVideos());
+        holder.rv_data_script.setAdapter(bannerItemAdapter);
 
-        scriptItemAdapter.setOnItemClickListener(new BannerItemAdapter.OnItemClickListener() {
+        bannerItemAdapter.setOnItemClickListener(new BannerItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int positions) {
 

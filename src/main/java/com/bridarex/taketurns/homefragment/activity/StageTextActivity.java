@@ -70,7 +70,7 @@ public class StageTextActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Nothing reads this flag except setAdapter, which only clears it.
+        // Nothing reads this flag except setLoadMoreListener, which only clears it.
         isLoaded = true;
     }
 
@@ -283,7 +283,7 @@ public class StageTextActivity extends BaseActivity {
                                 int totalPage = stageTextBean.getPageBean().getTotalPage();
                                 // Sets the load-more listener again on every response, so it
                                 // always sees the most recent totalPage.
-                                setAdapter(totalPage);
+                                setLoadMoreListener(totalPage);
                             }
                         }
                     }
@@ -303,7 +303,7 @@ public class StageTextActivity extends BaseActivity {
         stageTextRelAdapter = null;
     }
 
-    private void setAdapter(final int totalPage) {
+    private void setLoadMoreListener(final int totalPage) {
         if (isLoaded) {
             isLoaded = false;
         }

@@ -77,7 +77,7 @@ public class StageVideoActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // isLoaded is set here and reset in setAdapter. Nothing else in this class reads it.
+        // isLoaded is set here and reset in setLoadMoreListener. Nothing else in this class reads it.
         isLoaded = true;
     }
     private String lastpage;
@@ -194,12 +194,12 @@ public class StageVideoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_video_record: //我要录视频
-                Intent intent2 = new Intent(this, YWRecordVideoActivity.class);
+                Intent intentRecord = new Intent(this, YWRecordVideoActivity.class);
                 // The record screen receives ids as strings. The "more" entry in ScriptRelaAdapter
                 // passes them as ints.
-                intent2.putExtra("topic_id", topic_id + "");
-                intent2.putExtra("topic_type_id", topic_type_id + "");
-                startActivity(intent2);
+                intentRecord.putExtra("topic_id", topic_id + "");
+                intentRecord.putExtra("topic_type_id", topic_type_id + "");
+                startActivity(intentRecord);
                 break;
             case R.id.stage_img_pulldown: //向下箭头
                 stage_rela_script_detail.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class StageVideoActivity extends BaseActivity {
                                 int totalPage = stageVideoBean.getPageBean().getTotalPage(); //总页数
                                 // Runs after every successful page, replacing the load-more
                                 // listener so it compares against the latest totalPage.
-                                setAdapter(totalPage);
+                                setLoadMoreListener(totalPage);
                             }
                         }
                     }
@@ -317,7 +317,7 @@ public class StageVideoActivity extends BaseActivity {
     }
 
 
-    private void setAdapter(int totalPage) {
+    private void setLoadMoreListener(int totalPage) {
         if (isLoaded) {
             isLoaded = false;
 

@@ -70,7 +70,7 @@ public class AttentionActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         user_id = PreferencesUtil.preferences.getString("user_id","");
-        inittHeaderWidget();
+        initHeaderWidget();
         lv_attention_data = (ListView) findViewById(R.id.lv_attention_data);
         spring_attention = (SpringView) findViewById(R.id.spring_attention);
 

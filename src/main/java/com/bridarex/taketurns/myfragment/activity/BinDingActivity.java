@@ -19,7 +19,7 @@ public class BinDingActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        inittHeaderWidget();
+        initHeaderWidget();
         setTitle("微信绑定");
         BtnLeftListener(new View.OnClickListener() {
             @Override

@@ -38,7 +38,7 @@ public class FansActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
 
         user_id = PreferencesUtil.preferences.getString("user_id", "");
-        inittHeaderWidget();
+        initHeaderWidget();
         spring_fans = (SpringView) findViewById(R.id.spring_fans);
         lv_fans_data = (ListView) findViewById(R.id.lv_fans_data);
     }

@@ -23,7 +23,7 @@ public class FeedBackActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        inittHeaderWidget();
+        initHeaderWidget();
         et_data_feedback = (EditText) findViewById(R.id.et_data_feedback);
         et_contact_feedback = (EditText) findViewById(R.id.et_contact_feedback);
     }

@@ -23,7 +23,7 @@ public class IntimacyActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        inittHeaderWidget();
+        initHeaderWidget();
         wv_intimacy = (WebView) findViewById(R.id.wv_intimacy);
     }
 

@@ -51,7 +51,7 @@ public class MessageMyActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
 
         user_id = preferences.getString("user_id", "");
-        inittHeaderWidget();
+        initHeaderWidget();
 
     }
 

@@ -23,7 +23,7 @@ public class NoticeActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        inittHeaderWidget();
+        initHeaderWidget();
         wv_notice = (WebView) findViewById(R.id.wv_notice);
     }
 

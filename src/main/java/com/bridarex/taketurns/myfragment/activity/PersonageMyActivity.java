@@ -24,7 +24,7 @@ public class PersonageMyActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        inittHeaderWidget();
+        initHeaderWidget();
         iv_portrait_personage = (CircleImageView) findViewById(R.id.iv_portrait_personage);
         iv_sex_personage = (ImageView) findViewById(R.id.iv_sex_personage);
         tv_name_personage = (TextView) findViewById(R.id.tv_name_personage);

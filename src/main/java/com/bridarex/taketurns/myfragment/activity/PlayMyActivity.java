@@ -43,7 +43,7 @@ public class PlayMyActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        inittHeaderWidget();
+        initHeaderWidget();
         tv_play_planting = (TextView) findViewById(R.id.tv_play_planting);
         tv_play_part = (TextView) findViewById(R.id.tv_play_part);
         spring_view_play = (SpringView) findViewById(R.id.spring_view_play);

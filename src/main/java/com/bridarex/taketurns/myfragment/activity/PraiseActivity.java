@@ -38,7 +38,7 @@ public class PraiseActivity extends BaseActivity {
         user_id = PreferencesUtil.preferences.getString("user_id", "");
         lv_praise_data = (ListView) findViewById(R.id.lv_praise_data);
         spring_praise = (SpringView) findViewById(R.id.spring_praise);
-        inittHeaderWidget();
+        initHeaderWidget();
     }
 
     @Override

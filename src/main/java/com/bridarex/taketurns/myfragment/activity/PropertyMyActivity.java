@@ -23,7 +23,7 @@ public class PropertyMyActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         tv_total_assets_property = (TextView) findViewById(R.id.tv_total_assets_property);
         findViewById(R.id.tv_recharge_property).setOnClickListener(this);
-        inittHeaderWidget();
+        initHeaderWidget();
     }
 
     @Override

@@ -16,7 +16,7 @@ public class RegardMyActivity extends BaseActivity {
     private TextView tv_url_regard,tv_mail_regard;
     @Override
     public void initView(Bundle savedInstanceState) {
-        inittHeaderWidget();
+        initHeaderWidget();
         version_name = (TextView) findViewById(R.id.version_name);
         we_chat = (TextView) findViewById(R.id.we_chat);
         tv_url_regard = (TextView) findViewById(R.id.tv_url_regard);

@@ -251,8 +251,8 @@ public class ReplyCommentActivity extends BaseActivity implements SlideBottomEdi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 CommentListBean listBean = chattingList.get(position);
-                String nikeName = "" + listBean.getUser_id();
-                if (!user_id.equals(nikeName)) {
+                String commentUserId = "" + listBean.getUser_id();
+                if (!user_id.equals(commentUserId)) {
                     if (slide == null) {
                         slide = new SlideBottomEdit(ReplyCommentActivity.this, ReplyCommentActivity.this, "" + videoId);
                         shapeEt = slide.getEditText();
@@ -349,7 +349,7 @@ public class ReplyCommentActivity extends BaseActivity implements SlideBottomEdi
         OkGo.getInstance().cancelTag(commentTag);
     }
 
-    private void postReply(String msg, String idd, String username) {
+    private void postReply(String msg, String replyUserId, String username) {
         PostRequest core = (PostRequest) OkGo.post("http://app-server.example/app/hopeful/saveComment.action")
                 .tag(commentTag)
                 .params("user_id",user_id)
@@ -357,7 +357,7 @@ public class ReplyCommentActivity extends BaseActivity implements SlideBottomEdi
                 .params("video_id", uuid)
                 .params("comm_type", "2")
                 .params("content", msg)
-                .params("reply_user_id", idd)
+                .params("reply_user_id", replyUserId)
                 .params("reply_user_nike_name",username);
         core.execute(new StringCallback() {
             @Override

@@ -49,7 +49,7 @@ public class ResetMyActivity extends BaseActivity{
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        inittHeaderWidget();
+        initHeaderWidget();
         lv_reset_data = (ListView) findViewById(R.id.lv_reset_data);
         tv_user_money = (TextView) findViewById(R.id.tv_user_money);
         resetListAdapter = new ResetListAdapter();
@@ -123,14 +123,14 @@ public class ResetMyActivity extends BaseActivity{
     /**
      * 选择支付方式
      *
-     * @param amount 充值项的uuid
+     * @param virtualUuid 充值项的uuid
      */
-    protected void selectPayWay(final int amount) {
+    protected void selectPayWay(final int virtualUuid) {
         alertDialog = new AlertDialog.Builder(this)
                 .create();
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         View inflate = View.inflate(this, R.layout.center_alertdialog_pay, null);
-        initAlert(inflate,amount);
+        initAlert(inflate,virtualUuid);
 
         alertDialog.show();
         alertDialog.getWindow().setLayout(900, 420);
@@ -140,7 +140,7 @@ public class ResetMyActivity extends BaseActivity{
     /**
      * 加载支付方式并设置点击发起支付
      */
-    private void initAlert(View inflate,final int amount) {
+    private void initAlert(View inflate,final int virtualUuid) {
         gv_reset_logo = (GridView) inflate.findViewById(R.id.gv_reset_logo);
         resetGridAdapter = new ResetGridAdapter();
         postWay();
@@ -149,7 +149,7 @@ public class ResetMyActivity extends BaseActivity{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
               String mode = resetGridBean.getPays().get(position).getPay_type();
-                postJson("http://app-server.example/app/hopeful/zfbPay.action",mode,amount);
+                postJson("http://app-server.example/app/hopeful/zfbPay.action",mode,virtualUuid);
                 alertDialog.dismiss();
             }
         });
@@ -201,7 +201,7 @@ public class ResetMyActivity extends BaseActivity{
 
         payDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         View inflate = View.inflate(this, R.layout.center_alertdialog_pay_results, null);
-        initDiialog(inflate,title);
+        initDialog(inflate,title);
 
 
         payDialog.show();
@@ -212,22 +212,22 @@ public class ResetMyActivity extends BaseActivity{
     /**
      * 根据支付结果显示成功或失败
      */
-    private void initDiialog(View inflate, String title) {
+    private void initDialog(View inflate, String title) {
         TextView pay_tv_title = (TextView) inflate.findViewById(R.id.pay_tv_title);
         ImageView pay_iv_succeed = (ImageView) inflate.findViewById(R.id.pay_iv_succeed);
-        ImageView pay_iv_fai = (ImageView) inflate.findViewById(R.id.pay_iv_fail);
+        ImageView pay_iv_fail = (ImageView) inflate.findViewById(R.id.pay_iv_fail);
         inflate.findViewById(R.id.pay_tv_continue).setOnClickListener(this);
         inflate.findViewById(R.id.pay_tv_determine).setOnClickListener(this);
         Log.e("payLog",title+"--------");
         if(title.equals("success")) {
             pay_tv_title.setText("充值成功");
             pay_tv_title.setTextColor(getResources().getColor(R.color.pay_succeed));
-            pay_iv_fai.setVisibility(View.GONE);
+            pay_iv_fail.setVisibility(View.GONE);
             pay_iv_succeed.setVisibility(View.VISIBLE);
         }else{
             pay_tv_title.setText("充值失败");
             pay_tv_title.setTextColor(getResources().getColor(R.color.pay_fail));
-            pay_iv_fai.setVisibility(View.VISIBLE);
+            pay_iv_fail.setVisibility(View.VISIBLE);
             pay_iv_succeed.setVisibility(View.GONE);
         }
 
@@ -235,13 +235,13 @@ public class ResetMyActivity extends BaseActivity{
 
 
 
-    private void postJson(String url,String mode,int amount) {
+    private void postJson(String url,String mode,int virtualUuid) {
         PostRequest core = (PostRequest) OkGo.post(url)
                 .tag(ResetMyActivity.this)
                 .params("user_id", user_id)
                 .params("nike_name", "测试商家")
                 .params("channel", mode)
-                .params("virtual_uuid", amount);
+                .params("virtual_uuid", virtualUuid);
         core.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -34,7 +34,7 @@ public class SettingMyActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        inittHeaderWidget();
+        initHeaderWidget();
         tv_cache_data = (TextView) findViewById(R.id.tv_cache_data);
         tv_cache_data.setOnClickListener(this);
         findViewById(R.id.btn_feedback_setting).setOnClickListener(this);

@@ -54,7 +54,7 @@ public class WithdrawMyActivity extends BaseActivity {
         TextView we_chat_withdraw = (TextView) findViewById(R.id.we_chat_withdraw);
         tv_binding_withdraw = (TextView) findViewById(R.id.tv_binding_withdraw);
         //标题
-        inittHeaderWidget();
+        initHeaderWidget();
         we_chat_withdraw.setText("公众号:" + (String) PreferencesUtil.getPreferences("weChat",
                 "", this));
     }
