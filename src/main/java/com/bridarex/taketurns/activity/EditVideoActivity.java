@@ -352,15 +352,11 @@ public class EditVideoActivity extends BaseActivity implements OnShareListener {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        boolean b = false;
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             finish();
-            b = true;
-        } else {
-            b = super.onKeyDown(keyCode, event);
+            return true;
         }
-
-        return b;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -87,24 +87,24 @@ public class PersonalActivity extends BaseActivity implements View.OnTouchListen
         userId = preferences.getString("user_id", "");
         unickname = preferences.getString("unickname", "");
         user_id = getIntent().getStringExtra("user_id");
-        mTopbarTvTitle = (TextView) setViewById(R.id.topbar_tv_title);
+        mTopbarTvTitle = setViewById(R.id.topbar_tv_title);
         ViewConfiguration configuration = ViewConfiguration.get(this);
         mTouchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(configuration);
-        mTvPart = (TextView) setViewById(R.id.menu_title_tv_part);
-        mTvAttention = (TextView) setViewById(R.id.menu_title_tv_attention);
-        mLineTab = (LinearLayout) setViewById(R.id.line_menu_tab);
-        mRecyList = (FrameLayout) setViewById(R.id.fl_personal);
-        mTvNameMenu = (TextView) setViewById(R.id.tv_name_menu);
-        mTvIdMenu = (TextView) setViewById(R.id.tv_id_menu);
-        mTvSignatureMenu = (TextView) setViewById(R.id.tv_signature_menu);
-        mVideoAttentionRela = (RelativeLayout) setViewById(R.id.video_attention_rela);
-        mAppVideoFinish = (ImageView) setViewById(R.id.app_video_finish);
-        mVideoHeadImg = (ImageView) setViewById(R.id.video_head_img);
-        mVideoTvAdd = (TextView) setViewById(R.id.video_tv_add);
-        mIvPortraitMenu = (ImageView) setViewById(R.id.iv_portrait_menu);
-        mPersonMenuApp = (AppBarLayout) setViewById(R.id.person_menu_app);
-        coordPerson = (CoordinatorLayout) setViewById(R.id.coord_person);
-        mImgTitleBack = (ImageView) setViewById(R.id.img_title_back);
+        mTvPart = setViewById(R.id.menu_title_tv_part);
+        mTvAttention = setViewById(R.id.menu_title_tv_attention);
+        mLineTab = setViewById(R.id.line_menu_tab);
+        mRecyList = setViewById(R.id.fl_personal);
+        mTvNameMenu = setViewById(R.id.tv_name_menu);
+        mTvIdMenu = setViewById(R.id.tv_id_menu);
+        mTvSignatureMenu = setViewById(R.id.tv_signature_menu);
+        mVideoAttentionRela = setViewById(R.id.video_attention_rela);
+        mAppVideoFinish = setViewById(R.id.app_video_finish);
+        mVideoHeadImg = setViewById(R.id.video_head_img);
+        mVideoTvAdd = setViewById(R.id.video_tv_add);
+        mIvPortraitMenu = setViewById(R.id.iv_portrait_menu);
+        mPersonMenuApp = setViewById(R.id.person_menu_app);
+        coordPerson = setViewById(R.id.coord_person);
+        mImgTitleBack = setViewById(R.id.img_title_back);
         mTvPart.setOnClickListener(this);
         mTvAttention.setOnClickListener(this);
         mVideoAttentionRela.setOnClickListener(this);
@@ -257,7 +257,6 @@ public class PersonalActivity extends BaseActivity implements View.OnTouchListen
         mTvPart.setText("参与" + personalBean.getUser().getCanyuCount());
         mTvAttention.setText("关注" + personalBean.getUser().getGuanzhuCount());
         Glide.with(this).load(personalBean.getUser().getAvatar()).into(mImgTitleBack);
-        boolean gz = personalBean.getUser().isGz();
 
     }
 

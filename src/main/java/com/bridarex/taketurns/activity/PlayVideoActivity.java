@@ -82,7 +82,7 @@ public class PlayVideoActivity extends BaseActivity {
         storyVideosBean = (StoryVideoBean) getIntent().getSerializableExtra("videobean");
         lastPage = getIntent().getStringExtra("home");
         typeKey = getIntent().getIntExtra("typeKey", -1);
-        viewPager = (ViewPager) setViewById(R.id.play_viewpager);
+        viewPager = setViewById(R.id.play_viewpager);
         intentList = (ArrayList<StoryVideoBean>) getIntent().getSerializableExtra("list");
         currentPosition  = position-1;
         // Home mode builds its list from the network first, so the pager stays empty until
@@ -356,11 +356,9 @@ public class PlayVideoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        int postion = viewPager.getCurrentItem();
-
         // Forwards the result to the fragment on screen, which relies on fragments being
         // index-aligned with the pager.
-        Fragment fragment = fragments.get(postion);
+        Fragment fragment = fragments.get(viewPager.getCurrentItem());
 
         fragment.onActivityResult(requestCode,resultCode,data);
         Log.d("result","onActivityResult");

@@ -25,11 +25,11 @@ public class PreviewActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         content = getIntent().getStringExtra("content");
         title = getIntent().getStringExtra("title");
-        mPvTbBackImg = (ImageView)setViewById( R.id.pv_tb_back_img );
-        mPvTbTnTv = (TextView)setViewById( R.id.pv_tb_tn_tv );
-        mPvTbNextImg = (ImageView)setViewById( R.id.pv_tb_next_img );
-        mPvFragScroll = (ReadNestedScroll)setViewById( R.id.pv_frag_scroll );
-        mPvFragTvContent = (TextView)setViewById( R.id.pv_frag_tv_content );
+        mPvTbBackImg = setViewById( R.id.pv_tb_back_img );
+        mPvTbTnTv = setViewById( R.id.pv_tb_tn_tv );
+        mPvTbNextImg = setViewById( R.id.pv_tb_next_img );
+        mPvFragScroll = setViewById( R.id.pv_frag_scroll );
+        mPvFragTvContent = setViewById( R.id.pv_frag_tv_content );
         mPvTbBackImg.setOnClickListener(this);
         mPvTbTnTv.setOnClickListener(this);
         mPvTbNextImg.setOnClickListener(this);

@@ -63,7 +63,7 @@ public class ReadWordActivity extends BaseActivity {
         cuPage = getIntent().getIntExtra("cuPage",-1);
         totalPage = getIntent().getIntExtra("totalPage",-1);
         lastpage = getIntent().getStringExtra("lastpage");
-        viewPager = (ViewPager) setViewById(R.id.read_viewpager);
+        viewPager = setViewById(R.id.read_viewpager);
         if ("home".equals(lastPage)) {
             postHome();
             Log.d("zzz",topic_id+"-----"+topic_type_id);

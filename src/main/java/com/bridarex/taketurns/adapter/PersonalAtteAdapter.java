@@ -20,7 +20,6 @@ import com.bridarex.taketurns.homefragment.activity.StageTextActivity;
 import com.bridarex.taketurns.homefragment.activity.StageVideoActivity;
 import com.bridarex.taketurns.homefragment.bean.StoryVideoBean;
 
-import java.io.Serializable;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -140,7 +139,7 @@ public class PersonalAtteAdapter extends RecyclerView.Adapter<PersonalAtteAdapte
             public void onClick(View v) {
                 Log.e("zzz", "1111");
                 Intent intent = new Intent(context, TryPlayActivity.class);
-                intent.putExtra("storyVideoBean", (Serializable) list.get(i));
+                intent.putExtra("storyVideoBean", list.get(i));
                 intent.putExtra("stageName", list.get(i).getTopic_name());
                 context.startActivity(intent);
             }
@@ -151,7 +150,7 @@ public class PersonalAtteAdapter extends RecyclerView.Adapter<PersonalAtteAdapte
             public void onClick(View v) {
                 Log.e("zzz", "222");
                 Intent intent = new Intent(context, TryReadActivity.class);
-                intent.putExtra("storyTextBean", (Serializable) list.get(i));
+                intent.putExtra("storyTextBean", list.get(i));
                 intent.putExtra("title", list.get(i).getTopic_name());
                 intent.putExtra("lastpage", "personal");
                 context.startActivity(intent);

@@ -82,7 +82,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
         }
         //获取statusBarFixView
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            View mStateBarFixer = (View) mRootView.findViewById(R.id.status_bar_fix);
+            View mStateBarFixer = mRootView.findViewById(R.id.status_bar_fix);
             // Sizes the fix view to the status bar height, since the status bar is made
             // translucent above and content would otherwise sit under it.
             mStateBarFixer.setLayoutParams(new LinearLayout.LayoutParams(
@@ -147,8 +147,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
                 // The text fragment is added under tag "text" on first use and looked up by that
                 // tag afterwards.
                 if (fm.findFragmentByTag("text") == null) {
-                    Fragment addFragment = addTextFragment();
-                    fragment = (HomeTextFragment) addFragment;
+                    fragment = (HomeTextFragment) addTextFragment();
                 } else {
                     fragment = (HomeTextFragment) fm.findFragmentByTag("text");
                 }

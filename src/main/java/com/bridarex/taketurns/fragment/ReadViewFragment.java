@@ -138,7 +138,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
 
     @Override
     protected View getRootView() {
-        return View.inflate((ReadWordActivity) activity, R.layout.fragment_read, null);
+        return View.inflate(activity, R.layout.fragment_read, null);
     }
 
     @Override
@@ -450,8 +450,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
                     index = position;
                     map.put(position, simpleTvItem);
                 }
-                int pos = position + 1;
-                contentId = pos + "";
+                contentId = position + 1 + "";
 
             }
         });
@@ -518,7 +517,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
      * 减点赞网络操作
      */
     private void reduceLike(final String opt, final String content) {
-        PostRequest post = (PostRequest) OkGo.post("http://www.app-server.example/app/hopeful/deleteOpt.action").tag(reduceTag)
+        PostRequest post = OkGo.post("http://www.app-server.example/app/hopeful/deleteOpt.action").tag(reduceTag)
                 .params("user_id", user_id)
                 .params("video_id", storyTextBean.getUuid())
                 .params("video_user_id", storyTextBean.getUser_id())
@@ -556,7 +555,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
      */
     private void addLike(String optType
             , final String tag, final String content) {
-        PostRequest post = (PostRequest) OkGo.post("http://www.app-server.example/app/hopeful/updateOption.action")
+        PostRequest post = OkGo.post("http://www.app-server.example/app/hopeful/updateOption.action")
                 .tag(tag).params("user_id", user_id)
                 .params("user_nike_name", unickname)
                 .params("topic_id", storyTextBean.getTopic_id())
@@ -823,7 +822,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
      * 举报
      */
     private void postReport() {
-        PostRequest post = (PostRequest) OkGo.post("http://www.app-server.example/app/hopeful/saveComplainLog.action").tag(reportTag).
+        PostRequest post = OkGo.post("http://www.app-server.example/app/hopeful/saveComplainLog.action").tag(reportTag).
                 params("video_id", storyTextBean.getUuid())
                 .params("user_id", user_id)
                 .params("content_id", contentId);
@@ -857,7 +856,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
 
     private void postCommentData(int page) {
         Log.d("zzz", "uuid" + storyTextBean.getUuid());
-        PostRequest post = (PostRequest) OkGo.post("http://www.app-server.example/app/hopeful/getComment.action").tag(commentTag)
+        PostRequest post = OkGo.post("http://www.app-server.example/app/hopeful/getComment.action").tag(commentTag)
                 .params("video_id", storyTextBean.getUuid())
                 .params("currentPage", page)
                 .params("pageSize", "20");
@@ -937,7 +936,7 @@ public class ReadViewFragment extends BaseFragment implements View.OnTouchListen
      */
 
     private void postLook(StoryVideoBean video) {
-        PostRequest post = (PostRequest) OkGo.post("http://www.app-server.example/app/hopeful/updateOption.action")
+        PostRequest post = OkGo.post("http://www.app-server.example/app/hopeful/updateOption.action")
                 .tag(lookTag).params("user_id", user_id)
                 .params("user_nike_name", unickname)
                 .params("topic_id", video.getTopic_id() + "")

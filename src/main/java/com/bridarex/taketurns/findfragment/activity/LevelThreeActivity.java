@@ -26,7 +26,6 @@ import com.liaoinstan.springview.widget.SpringView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -144,7 +143,7 @@ public class LevelThreeActivity extends BaseActivity {
                 Intent intent = new Intent(LevelThreeActivity.this, TryPlayActivity.class);
                 // storyList holds the same items as the adapter (both replaced by postDatas and
                 // appended by load-more), so the data index maps to its video.
-                intent.putExtra("storyVideoBean", (Serializable) storyList.get(position));
+                intent.putExtra("storyVideoBean", storyList.get(position));
                 intent.putExtra("stageName", movie_brief);
                 intent.putExtra("lastpage", lastpage);
                 startActivity(intent);

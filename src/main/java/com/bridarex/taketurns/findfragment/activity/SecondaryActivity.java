@@ -63,7 +63,7 @@ public class SecondaryActivity extends BaseActivity {
         tv_secondary_like_video = (TextView) findViewById(R.id.tv_secondary_like_video);
         tv_secondary_review_video = (TextView) findViewById(R.id.tv_secondary_review_video);
         tv_secondary_renewal_video = (TextView) findViewById(R.id.tv_secondary_renewal_video);
-        mSdClausRela = (RelativeLayout) setViewById(R.id.sd_claus_rela);
+        mSdClausRela = setViewById(R.id.sd_claus_rela);
         tv_title_name = (TextView) findViewById(R.id.tv_title_name);
         tv_type_content = (TextView) findViewById(R.id.tv_type_content);
         movie_production = (TextView) findViewById(R.id.movie_production);
@@ -99,7 +99,7 @@ public class SecondaryActivity extends BaseActivity {
         String timeNum = null;
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            Date d1 = (Date) df.parse(time);//发布时间
+            Date d1 = df.parse(time);//发布时间
             Date d2 = new Date(System.currentTimeMillis());//现在时间
             //2.毫秒ms
             long diff = d2.getTime() - d1.getTime();

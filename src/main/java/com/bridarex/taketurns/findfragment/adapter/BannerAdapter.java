@@ -18,7 +18,6 @@ import com.bridarex.taketurns.activity.YWRecordVideoActivity;
 import com.bridarex.taketurns.homefragment.activity.StageVideoActivity;
 import com.bridarex.taketurns.homefragment.bean.TopicTypesBean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -99,7 +98,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder
                     intent.putExtra("home", "home");
                     // The video bean is passed as a Serializable extra, so its class must be
                     // serializable.
-                    intent.putExtra("videobean", (Serializable) list.get(pos).getStoryVideos().get(positions));
+                    intent.putExtra("videobean", list.get(pos).getStoryVideos().get(positions));
                     intent.putExtra("typeKey", list.get(pos).getType_key());
                     context.startActivity(intent);
                 }

@@ -19,7 +19,6 @@ import com.bridarex.taketurns.findfragment.activity.TryPlayActivity;
 import com.bridarex.taketurns.findfragment.bean.FindBean;
 import com.bridarex.taketurns.widget.CircleTextView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,7 +108,7 @@ public class FindRelaAdapter extends RecyclerView.Adapter<FindRelaAdapter.ViewHo
                 } else {
                     Intent intent = new Intent(context, TryPlayActivity.class);
                     // The bean must be serializable to travel as an intent extra.
-                    intent.putExtra("storyVideoBean", (Serializable) list.get(pos).getStoryVideos().get(positions));
+                    intent.putExtra("storyVideoBean", list.get(pos).getStoryVideos().get(positions));
                     intent.putExtra("stageName", list.get(pos).getMovie_brief());
                     context.startActivity(intent);
                 }

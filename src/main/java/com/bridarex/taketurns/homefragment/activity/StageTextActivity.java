@@ -316,10 +316,8 @@ public class StageTextActivity extends BaseActivity {
             public void onLoadmore() {
                 // Stops at equality, so if totalPage is 0 the inequality always holds and pages
                 // keep being requested indefinitely.
-                if(totalPage != StageTextActivity.this.currentPage){
-                    // Increments currentPage once; the pre-increment's result is then assigned
-                    // back to the same field.
-                    StageTextActivity.this.currentPage = ++StageTextActivity.this.currentPage;
+                if(totalPage != currentPage){
+                    currentPage++;
                     postData();
                     stageTextRelAdapter.notifyDataSetChanged();
                 }else {

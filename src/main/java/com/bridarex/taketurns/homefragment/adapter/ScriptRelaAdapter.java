@@ -18,7 +18,6 @@ import com.bridarex.taketurns.activity.YWRecordVideoActivity;
 import com.bridarex.taketurns.homefragment.activity.StageVideoActivity;
 import com.bridarex.taketurns.homefragment.bean.TopicTypesBean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -91,7 +90,7 @@ public class ScriptRelaAdapter extends RecyclerView.Adapter<ScriptRelaAdapter.Vi
                     //添加video播放界面---点击事件
                     Intent intent = new Intent(context, PlayVideoActivity.class);
                     intent.putExtra("home", "home");
-                    intent.putExtra("videobean", (Serializable) list.get(pos).getStoryVideos().get(positions));
+                    intent.putExtra("videobean", list.get(pos).getStoryVideos().get(positions));
                     intent.putExtra("typeKey", list.get(pos).getType_key());
                     context.startActivity(intent);
                 }

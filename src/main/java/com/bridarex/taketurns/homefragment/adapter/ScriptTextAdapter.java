@@ -17,7 +17,6 @@ import com.bridarex.taketurns.activity.WriteScreenActivity;
 import com.bridarex.taketurns.homefragment.activity.StageTextActivity;
 import com.bridarex.taketurns.homefragment.bean.HomeTextBean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -95,7 +94,7 @@ public class ScriptTextAdapter extends RecyclerView.Adapter<ScriptTextAdapter.Vi
                     intent.putExtra("topic_id",list.get(pos).getTopic_id() + "");
                     intent.putExtra("topic_type_id", list.get(pos).getTopicType_uuid() + "");
                     intent.putExtra("title", list.get(pos).getType_title());
-                    intent.putExtra("textBean",  (Serializable)list.get(pos).getStoryVideos().get(positions));
+                    intent.putExtra("textBean",  list.get(pos).getStoryVideos().get(positions));
                     intent.putExtra("lastPage", "home");
                     context.startActivity(intent);
                 }

@@ -64,8 +64,8 @@ public class MessageMyActivity extends BaseActivity {
                 finish();
             }
         });
-        mMsgConRecy = (RecyclerView) setViewById(R.id.msg_con_recy);
-        mMsgConSpring = (SpringView) setViewById(R.id.msg_con_spring);
+        mMsgConRecy = setViewById(R.id.msg_con_recy);
+        mMsgConSpring = setViewById(R.id.msg_con_spring);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         mMsgConRecy.setLayoutManager(manager);
         adapter = new MsgAdapter(this);

@@ -22,7 +22,6 @@ import com.liaoinstan.springview.widget.SpringView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,12 +94,12 @@ public class PlayMyActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if("2".equals(list.get(position).getStory_type())){
                     Intent intent = new Intent(PlayMyActivity.this, TryReadActivity.class);
-                    intent.putExtra("storyTextBean",(Serializable)list.get(position));
+                    intent.putExtra("storyTextBean",list.get(position));
                     intent.putExtra("title",list.get(position).getType_key_title());
                     startActivity(intent);
                 }else{
                     Intent intent = new Intent(PlayMyActivity.this, TryPlayActivity.class);
-                    intent.putExtra("storyVideoBean",(Serializable) list.get(position));
+                    intent.putExtra("storyVideoBean",list.get(position));
                     intent.putExtra("stageName",list.get(position).getType_key_title());
                     startActivity(intent);
                 }

@@ -33,9 +33,9 @@ public class RegardMyActivity extends BaseActivity {
             }
         });
         version_name.setText("Edition "+getVersionName(this));
-        we_chat.setText("公众号:"+ (String) PreferencesUtil.getPreferences("weChat","",this));
-        tv_url_regard.setText("官方网址:"+ (String) PreferencesUtil.getPreferences("website","",this));
-        tv_mail_regard.setText("官方邮箱:"+(String) PreferencesUtil.getPreferences("webemail","",this));
+        we_chat.setText("公众号:"+ PreferencesUtil.getPreferences("weChat","",this));
+        tv_url_regard.setText("官方网址:"+ PreferencesUtil.getPreferences("website","",this));
+        tv_mail_regard.setText("官方邮箱:"+PreferencesUtil.getPreferences("webemail","",this));
     }
 
     @Override

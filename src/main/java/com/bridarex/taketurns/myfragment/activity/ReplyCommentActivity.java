@@ -75,13 +75,13 @@ public class ReplyCommentActivity extends BaseActivity implements SlideBottomEdi
         final String frame = getIntent().getStringExtra("frame");
         unickname = preferences.getString("unickname","");
         bean = (MyMsgBean.PageBeanBean.ListBean)getIntent().getSerializableExtra("bean");
-        mRcBackImg = (ImageView) setViewById(R.id.rc_back_img);
-        mRcCancleImg = (ImageView) setViewById(R.id.rc_cancle_img);
-        mRcCommentEt = (EditText) setViewById(R.id.rc_comment_et);
-        mRcSpring = (SpringView) setViewById(R.id.rc_spring);
-        mRcList = (ListView) setViewById(R.id.rc_list);
-        mRcConRela = (RelativeLayout) setViewById(R.id.rc_edit_rela);
-        mRcEditSend = (ImageView) setViewById(R.id.rc_edit_send);
+        mRcBackImg = setViewById(R.id.rc_back_img);
+        mRcCancleImg = setViewById(R.id.rc_cancle_img);
+        mRcCommentEt = setViewById(R.id.rc_comment_et);
+        mRcSpring = setViewById(R.id.rc_spring);
+        mRcList = setViewById(R.id.rc_list);
+        mRcConRela = setViewById(R.id.rc_edit_rela);
+        mRcEditSend = setViewById(R.id.rc_edit_send);
 
         mRcConRela.setFocusable(true);
         mRcConRela.setFocusableInTouchMode(true);
@@ -175,7 +175,7 @@ public class ReplyCommentActivity extends BaseActivity implements SlideBottomEdi
     private void postDetailComment(String currentPage) {
         if (uuid != -1) {
             Log.e("zzz", uuid + "uuid");
-            PostRequest core = (PostRequest) OkGo.post("http://app-server.example/app/home/getMyComment.action")
+            PostRequest core = OkGo.post("http://app-server.example/app/home/getMyComment.action")
                     .tag(commentTag)
                     .params("comment_id", uuid + "")
                     .params("currentPage", currentPage)
@@ -350,7 +350,7 @@ public class ReplyCommentActivity extends BaseActivity implements SlideBottomEdi
     }
 
     private void postReply(String msg, String replyUserId, String username) {
-        PostRequest core = (PostRequest) OkGo.post("http://app-server.example/app/hopeful/saveComment.action")
+        PostRequest core = OkGo.post("http://app-server.example/app/hopeful/saveComment.action")
                 .tag(commentTag)
                 .params("user_id",user_id)
                 .params("user_nike_name",unickname)

@@ -101,7 +101,7 @@ public class ResetMyActivity extends BaseActivity{
     @Override
     protected void postData() {
         user_id = PreferencesUtil.preferences.getString("user_id","");
-        PostRequest core = (PostRequest) OkGo.post("http://app-server.example/app/hopeful/getVirtual.action")
+        PostRequest core = OkGo.post("http://app-server.example/app/hopeful/getVirtual.action")
                 .tag(this)
                 .params("user_id",user_id);
         core.execute(new StringCallback() {
@@ -156,7 +156,7 @@ public class ResetMyActivity extends BaseActivity{
     }
 
     private void postWay() {
-        PostRequest core = (PostRequest) OkGo.post("http://app-server.example/app/hopeful/getPay.action")
+        PostRequest core = OkGo.post("http://app-server.example/app/hopeful/getPay.action")
                 .tag(ResetMyActivity.this);
         core.execute(new StringCallback() {
             @Override
@@ -236,7 +236,7 @@ public class ResetMyActivity extends BaseActivity{
 
 
     private void postJson(String url,String mode,int virtualUuid) {
-        PostRequest core = (PostRequest) OkGo.post(url)
+        PostRequest core = OkGo.post(url)
                 .tag(ResetMyActivity.this)
                 .params("user_id", user_id)
                 .params("nike_name", "测试商家")

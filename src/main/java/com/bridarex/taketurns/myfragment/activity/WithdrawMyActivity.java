@@ -55,7 +55,7 @@ public class WithdrawMyActivity extends BaseActivity {
         tv_binding_withdraw = (TextView) findViewById(R.id.tv_binding_withdraw);
         //标题
         initHeaderWidget();
-        we_chat_withdraw.setText("公众号:" + (String) PreferencesUtil.getPreferences("weChat",
+        we_chat_withdraw.setText("公众号:" + PreferencesUtil.getPreferences("weChat",
                 "", this));
     }
 

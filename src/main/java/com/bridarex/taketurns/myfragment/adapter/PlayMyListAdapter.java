@@ -76,7 +76,7 @@ public class PlayMyListAdapter extends BaseAdapter {
     public long getItemId(int i) {
         // The position doubles as the id, so an id names a slot and not a particular item across
         // reloads.
-        return (long) i;
+        return i;
     }
 
     @Override

@@ -59,7 +59,7 @@ public class PraiseListAdapter extends BaseAdapter {
     @Override
     public long getItemId(int i) {
         // The position serves as the id, so ids are not stable across reloads.
-        return (long) i;
+        return i;
     }
 
     @Override
