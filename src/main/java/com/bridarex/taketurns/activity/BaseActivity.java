@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import com.bilibili.magicasakura.utils.ThemeUtils;
 import com.bridarex.taketurns.R;
+import com.bridarex.taketurns.utils.Constant;
 import com.bridarex.taketurns.utils.ObjectUtil;
 import com.bridarex.taketurns.utils.PreferencesUtil;
 import com.bridarex.taketurns.utils.TextUtil;
@@ -133,7 +134,7 @@ public abstract class BaseActivity extends FragmentActivity implements android.v
         // This is re-applied each time focus returns, because the system drops the hide-navigation
         // flag when the user interacts. The sticky flag lets the bars be shown briefly without
         // clearing it.
-        if (hasFocus && Build.VERSION.SDK_INT >= 19) {
+        if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -341,9 +342,9 @@ public abstract class BaseActivity extends FragmentActivity implements android.v
 
     protected final void startActivity(@NonNull Bundle args, @NonNull Class<?> clazz) {
         Intent intent = new Intent();
-        // The whole bundle is nested under "extra_data". The receiver must read it with
-        // getBundleExtra("extra_data"), not from getExtras directly.
-        intent.putExtra("extra_data", args);
+        // The whole bundle is nested under Constant.EXTRA_NAME. The receiver must read it with
+        // getBundleExtra(Constant.EXTRA_NAME), not from getExtras directly.
+        intent.putExtra(Constant.EXTRA_NAME, args);
         intent.setClass(this, clazz);
         startActivity(intent);
     }

@@ -221,7 +221,7 @@ public class EditVideoActivity extends BaseActivity implements OnShareListener {
         mAdapter.setData(words, img);
 
         gridView.setAdapter(mAdapter);   //设置图片和文字
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
 
         final int[] img_pressed = {R.drawable.qq_pressed, R.drawable.zone_pressed, R.drawable.wchat_pressed, R.drawable.friend_pressed, R.drawable.sina_pressed};
@@ -553,7 +553,7 @@ public class EditVideoActivity extends BaseActivity implements OnShareListener {
     }
 
     private void shareQQF(String video_id, SHARE_MEDIA shareMedia) {
-        String urlTitle = Constant.url + "uuid=" + video_id;
+        String urlTitle = Constant.url + Constant.SHARE_URL_UUID + video_id;
 
         if (etContent != null) {
             ShareUtils.shareWeb(this, urlTitle, title, etContent, frameUrl, R.mipmap.login, shareMedia, this);

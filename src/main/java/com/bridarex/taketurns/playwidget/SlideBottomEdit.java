@@ -89,7 +89,7 @@ public class SlideBottomEdit extends BasePopupWindow {
             public void onDismiss() {
                 // 按系统处理键盘
                 String system = MobileSys.getSystem();
-                if ("sys_flyme".equals(system)) {
+                if (MobileSys.SYS_FLYME.equals(system)) {
                     KeybordS.HideKeyboard(popupView);
                 } else {
                     KeybordS.openKeybord(((EditText) popupView.findViewById(R.id.et_simple)), mActivity);

@@ -122,7 +122,7 @@ public class SlideBottomShare extends BasePopupWindow{
 
     private void shareQQF(String uuid,SHARE_MEDIA share_media) {
         Log.e("zzz",storyVideoBean.toString());
-        String mUrl = Constant.url + "uuid=" + uuid;
+        String mUrl = Constant.url + Constant.SHARE_URL_UUID + uuid;
         if (stageTitle != null){
             Log.e("zzz",storyVideoBean.getFrame_url() + "");
             ShareUtils.shareWeb(mActivity, mUrl, stageTitle,storyVideoBean.getContent(),storyVideoBean.getFrame_url(), R.mipmap.login, share_media,onShareListener);

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.bridarex.taketurns.R;
 import com.bridarex.taketurns.activity.BaseActivity;
 import com.bridarex.taketurns.login.LoginFirstActivity;
+import com.bridarex.taketurns.utils.AppConstant;
 import com.bridarex.taketurns.utils.CacheDataManager;
 import com.bridarex.taketurns.utils.PreferencesUtil;
 
@@ -80,7 +81,7 @@ public class SettingMyActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what){
-                case 0:
+                case AppConstant.WHAT.SUCCESS:
                     Toast.makeText(SettingMyActivity.this, "清理完成",
                             Toast.LENGTH_SHORT).show();
                     try {
@@ -99,7 +100,7 @@ public class SettingMyActivity extends BaseActivity {
                 CacheDataManager.clearAllCache(SettingMyActivity.this);
                 Thread.sleep(3000);
                 if (CacheDataManager.getTotalCacheSize(SettingMyActivity.this).startsWith("0")){
-                    handler.sendEmptyMessage(0);
+                    handler.sendEmptyMessage(AppConstant.WHAT.SUCCESS);
                 }
             } catch (Exception e) {
             }
