@@ -1,6 +1,6 @@
 /*
  * Stand-in for Ping++'s internal com.pingplusplus.android.WebViewEx, the WebView of a wap payment,
- * with its inner WebChromeClient class a, so that the first commit's com/pingplusplus/android/a/c.java
+ * with its inner WebChromeClient class a, so that the app's com/pingplusplus/android/a/c.java
  * and c$2.java compile.
  */
 package com.pingplusplus.android;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Ping++'s internal com.pingplusplus.android.e, the base of a wap payment in a WebView,
- * so that the first commit's com/pingplusplus/android/a/c.java (its subclass) compiles. It shows a
+ * so that the app's com/pingplusplus/android/a/c.java (its subclass) compiles. It shows a
  * WebViewEx in the activity, lets the subclass install its clients (a()) and find the payment URL
  * in the charge (a(JSONObject)), which the subclass then loads with a(String, Map).
  */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Ping++'s internal com.pingplusplus.android.a.c$1, the WebViewClient of the wap
- * payment c (the first commit's c.java), so that c.java compiles. Pages load inside the WebView;
+ * payment c (the app's c.java), so that c.java compiles. Pages load inside the WebView;
  * a link to another app's scheme (a wallet app) is handed to that app.
  */
 package com.pingplusplus.android.a;
