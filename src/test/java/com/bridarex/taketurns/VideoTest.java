@@ -382,13 +382,16 @@ public class VideoTest {
     @Test
     public void importedClipWithoutFramePublishes() throws Exception {
         File clip = File.createTempFile("video_", ".mp4");
+        Files.write(clip.toPath(), "clip".getBytes()); // not empty: the upload goes out to the cloud
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditVideoActivity.class)
                 .putExtra("videoPath", clip.getPath()).putExtra("isImport", true)
                 .putExtra("topic_id", "1").putExtra("topic_type_id", "11");
         EditVideoActivity editor = Robolectric.buildActivity(EditVideoActivity.class, intent).setup().get();
         editor.findViewById(R.id.eimgxie).performClick();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.ev_loading_pb).getVisibility());
-        Screens.waitFor(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast())); // at the upload, as above
+        Screens.waitFor(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast())); // the cloud is out of reach
+        assertEquals(View.GONE, editor.findViewById(R.id.ev_loading_pb).getVisibility());
+        assertTrue(editor.findViewById(R.id.eimgxie).isClickable());
     }
 
     /** Job 10: a clip imported from the gallery is copied and previewed. */

@@ -453,7 +453,12 @@ public class EditVideoActivity extends BaseActivity implements OnShareListener {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
                 if (!info.isOK()) {
-                    publishFailed("发布失败");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            publishFailed("发布失败");
+                        }
+                    });
                 }
             }
         }, uploadOptions);
