@@ -125,12 +125,15 @@ public class PlayVideoActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         // listener is never assigned in this class; until one is set from elsewhere a hard
         // keyboard change is passed to no one.
-        if(listener != null && newConfig.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO)
+        if (listener == null) {
+            return;
+        }
+        if(newConfig.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO)
         {
             Log.d("zzz","show");
             listener.onKeyPop();
         }
-        else if(listener != null && newConfig.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_YES)
+        else if(newConfig.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_YES)
         {
             listener.onKeyHide();
             Log.d("zzz","hide");

@@ -153,12 +153,7 @@ public class MessageMyActivity extends BaseActivity {
         mMsgConSpring.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
-                isLoaded = true;
-                currentPage = 1;
-                msgList.clear();
-                adapter.notifyDataSetChanged();
-                postMsgData("1");
-
+                postData();
             }
 
             @Override
